@@ -14,7 +14,7 @@ public class RfidParameters {
      * All accessors delegate to this object; the checks in this class run before any value reaches
      * it, because the internal setters store whatever they are given.
      */
-    RfidInternalParameters _parms;
+    RfidInternalParameters _parms = new RfidInternalParameters();
 
     /**
      * Accepts only the characters 0-9, a-f and A-F in any order. Because of the star the empty

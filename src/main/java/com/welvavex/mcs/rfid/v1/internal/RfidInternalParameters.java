@@ -45,6 +45,10 @@ public class RfidInternalParameters {
     private int _asyncOnTime;
     private int _asyncOffTime;
 
+    public RfidInternalParameters() {
+        initDefaults();
+    }
+
     /**
      * Sets the default for most settings. Scan mode, population size, trigger mode, selection bank
      * and both protocol fields are not set here and stay null. No setter in this class validates
