@@ -12,6 +12,7 @@ import com.fenrozo.idengine.barcode.api.BarcodeScanner;
 import com.fenrozo.idengine.internal.CustomizableImpl;
 import com.fenrozo.idengine.internal.Debug;
 import com.fenrozo.idengine.internal.InternalUtilities;
+import com.fenrozo.idengine.internal.SettingParcel;
 import com.fenrozo.idengine.internal.Status;
 import com.fenrozo.idengine.internal.StickyBinder;
 import com.fenrozo.idengine.internal.ipc.IDeviceService;
@@ -94,8 +95,8 @@ public class DeviceManager
 
             try
             {
-				ArrayList<SettingInfo> settings = 
-					(ArrayList<SettingInfo>) objectHolder.getObject();
+				ArrayList<SettingParcel> settings = 
+					(ArrayList<SettingParcel>) objectHolder.getObject();
 				if (settings != null)
 				{
 					for (Device device : getMatchingDevices(deviceId))

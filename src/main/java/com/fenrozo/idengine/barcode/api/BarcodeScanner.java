@@ -35,7 +35,7 @@ public class BarcodeScanner extends Device
     {
         // Falls back to true when no value is known, whereas isSymbologyEnabled falls back to
         // false.
-        return getValue(Constants.SettingGroups.DEVICE, Constants.Settings.ENABLE, true);
+        return (Boolean) getValue(Constants.SettingGroups.DEVICE, Constants.Settings.ENABLE, true);
     }
 
     /**
@@ -60,7 +60,7 @@ public class BarcodeScanner extends Device
 
     public boolean isSymbologyEnabled(Symbology s)
     {
-        return getValue(s, Constants.Settings.ENABLE, false);
+        return (Boolean) getValue(s, Constants.Settings.ENABLE, false);
     }
 
     public List<Setting> getSymbologySettings(Symbology s)
@@ -96,7 +96,7 @@ public class BarcodeScanner extends Device
      */
     public void startScan(int timeoutSecs) throws DeviceException
     {
-        setValue(Constants.SettingGroups.DEVICE, Constants.Settings.SCAN_TIMEOUT, timeoutSecs);
+        setValue(Constants.SettingGroups.DEVICE, Constants.Settings.SCAN_TIMEOUT, timeoutSecs * 1000);
         setValue(Constants.SettingGroups.DEVICE, Constants.Settings.START_SCAN, true);
     }
 
@@ -127,14 +127,14 @@ public class BarcodeScanner extends Device
 
     public void setScanTimeout(int timeoutSecs) throws DeviceException
     {
-        setValue(Constants.SettingGroups.DEVICE, Constants.Settings.SCAN_TIMEOUT, timeoutSecs);
+        setValue(Constants.SettingGroups.DEVICE, Constants.Settings.SCAN_TIMEOUT, timeoutSecs * 1000);
     }
 
     public int getScanTimeout() throws DeviceException
     {
         // This is an unboxing cast, so a missing or non-integer value throws at runtime instead of
         // returning a default.
-        return (int)getValue(Constants.SettingGroups.DEVICE, Constants.Settings.SCAN_TIMEOUT);
+        return (int)getValue(Constants.SettingGroups.DEVICE, Constants.Settings.SCAN_TIMEOUT) / 1000;
     }
 
     public void setSuccessBeepEnabled(boolean enabled) throws DeviceException
@@ -247,7 +247,7 @@ public class BarcodeScanner extends Device
     {
         // An empty string is passed as the fallback, so callers get "" rather than null when no
         // prefix is set.
-        return getValue(Constants.SettingGroups.KBD_WEDGE, Constants.Settings.PREFIX, "");
+        return (String) getValue(Constants.SettingGroups.KBD_WEDGE, Constants.Settings.PREFIX, "");
     }
 
     public void setKeyboardWedgeSuffix(String suffix) throws DeviceException
@@ -257,6 +257,6 @@ public class BarcodeScanner extends Device
 
     public String getKeyboardWedgeSuffix()
     {
-        return getValue(Constants.SettingGroups.KBD_WEDGE, Constants.Settings.SUFFIX, "");
+        return (String) getValue(Constants.SettingGroups.KBD_WEDGE, Constants.Settings.SUFFIX, "");
     }
 }

@@ -25,7 +25,7 @@ public class GeneratorSet extends AeiTag {
         // The 32-bit number is kept only to derive the text form. No getter returns it.
         equipNumber = getTagBits(26, 32);
         // The generator set number is exposed only as this base-37 string.
-        genSetNumberStr = decodeBase37(equipNumber);
+        genSetNumberStr = decodeBase37(equipNumber & 0xFFFFFFFFL);
         mounting = getTagBits(64, 3);
         // Unlike Chassis, tare weight here has no base added and is returned raw.
         tareWeight = getTagBits(67, 6);

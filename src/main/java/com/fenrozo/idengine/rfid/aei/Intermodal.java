@@ -36,7 +36,7 @@ public class Intermodal extends AeiTag {
         containerType = 1 + getTagBits(81, 7);
         // Max gross weight starts at 45, so a raw 10 gives 55.
         maxGrossWeight = 45 + getTagBits(88, 9);
-        tareWeight = getTagBits(50, 6);
+        tareWeight = getTagBits(97, 7);
         spare = getTagBits(104, 2);
     }
 

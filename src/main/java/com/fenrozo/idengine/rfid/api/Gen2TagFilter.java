@@ -27,7 +27,7 @@ public class Gen2TagFilter implements Serializable
       // Whole bytes print as hex. A partial byte prints as binary, so the exact bit count shows.
       if (length % 8 == 0)
       {
-        maskString = "0x" + InternalUtilities.bytesToHexString(mask, false);
+        maskString = "0x" + InternalUtilities.bytesToHexString(mask, 0, length / 8, false);
       }
       else
       {

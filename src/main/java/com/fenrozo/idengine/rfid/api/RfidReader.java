@@ -201,7 +201,7 @@ public class RfidReader extends Device {
     public void startScan(int timeoutSeconds) throws DeviceException {
         // The timeout is set before the start flag, so the scan begins with the new timeout. It is
         // not reset afterward, so later startScan() calls keep it.
-        setValue(Constants.SettingGroups.DEVICE, Constants.Settings.SCAN_TIMEOUT, timeoutSeconds);
+        setValue(Constants.SettingGroups.DEVICE, Constants.Settings.SCAN_TIMEOUT, timeoutSeconds * 1000);
         setValue(Constants.SettingGroups.DEVICE, Constants.Settings.START_SCAN, true);
     }
 
@@ -224,7 +224,7 @@ public class RfidReader extends Device {
      * @param timeoutSeconds The scan timeout.
      */
     public void setScanTimeout(int timeoutSeconds) throws DeviceException {
-        setValue(Constants.SettingGroups.DEVICE, Constants.Settings.SCAN_TIMEOUT, timeoutSeconds);
+        setValue(Constants.SettingGroups.DEVICE, Constants.Settings.SCAN_TIMEOUT, timeoutSeconds * 1000);
     }
 
     /**
@@ -235,7 +235,7 @@ public class RfidReader extends Device {
      * @see #setScanTimeout(int)
      */
     public int getScanTimeout() throws DeviceException {
-        return (Integer) getValue(Constants.SettingGroups.DEVICE, Constants.Settings.SCAN_TIMEOUT);
+        return (Integer) getValue(Constants.SettingGroups.DEVICE, Constants.Settings.SCAN_TIMEOUT) / 1000;
     }
 
     /**
