@@ -96,6 +96,7 @@ public class DeviceService extends Service {
     private final Map<Long, Map<String, SettingInfoImpl>> settings = new LinkedHashMap<>();
     private final List<Gen2Tag> gen2Tags = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** Each scanning device's end of scan, posted after SCAN_TIMEOUT when that is set. */
     private final Map<Long, Runnable> scanTimeouts = new LinkedHashMap<>();
     private IDeviceServiceCallback callback;
     private int nextTagId = 1;
@@ -317,6 +318,9 @@ public class DeviceService extends Service {
     }
 
     private void startScan(final long deviceId) {
+        if (scanTimeouts.containsKey(deviceId)) {
+            return;
+        }
         if (!Boolean.TRUE.equals(valueOf(deviceId, Constants.SettingGroups.DEVICE, Constants.Settings.ENABLE))) {
             stopScan(deviceId, true);
             return;
@@ -339,20 +343,20 @@ public class DeviceService extends Service {
             sendResponse(deviceId, intent);
         }
         int timeout = (Integer) valueOf(deviceId, Constants.SettingGroups.DEVICE, Constants.Settings.SCAN_TIMEOUT);
-        if (timeout > 0) {
-            Runnable end = new Runnable() {
-                public void run() {
-                    synchronized (DeviceService.this) {
-                        SettingInfoImpl scanning = find(deviceId, Constants.SettingGroups.DEVICE, Constants.Settings.START_SCAN);
-                        scanning.setCachedValue(false);
-                        notifyChanged(deviceId, scanning);
-                        stopScan(deviceId, false);
-                    }
+        Runnable end = new Runnable() {
+            public void run() {
+                synchronized (DeviceService.this) {
+                    SettingInfoImpl scanning = find(deviceId, Constants.SettingGroups.DEVICE, Constants.Settings.START_SCAN);
+                    scanning.setCachedValue(false);
+                    notifyChanged(deviceId, scanning);
+                    stopScan(deviceId, false);
                 }
-            };
-            scanTimeouts.put(deviceId, end);
+            }
+        };
+        if (timeout > 0) {
             handler.postDelayed(end, timeout);
         }
+        scanTimeouts.put(deviceId, end);
     }
 
     /** Ends a scan with SCAN_STOPPED, or SCAN_FAILED when it could not start. */
