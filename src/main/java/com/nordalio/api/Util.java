@@ -62,6 +62,11 @@ public class Util {
         mainHandler.postDelayed(runnable, delayMilliseconds);
     }
 
+    /** Removes a runnable that runOnMainThread or runOnMainThreadDelayed queued and that has not run. */
+    public static void cancelOnMainThread(Runnable runnable) {
+        mainHandler.removeCallbacks(runnable);
+    }
+
     /** Closes the stream, ignoring null and any error. */
     public static void silentClose(Closeable closeable) {
         if (closeable != null) {
