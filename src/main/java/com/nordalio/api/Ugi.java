@@ -210,10 +210,6 @@ public class Ugi {
         return connectionState;
     }
 
-    public boolean isConnected() {
-        return connectionState == ConnectionStates.CONNECTED;
-    }
-
     /** The transport's link went up (the reader is then asked for its details) or down. */
     static void byteProtocolHandlerHelper_setConnectionState(boolean connected) {
         singleton.setConnectionState(connected ? ConnectionStates.CONNECTING : ConnectionStates.NOT_CONNECTED);
@@ -239,10 +235,6 @@ public class Ugi {
 
     public void addConnectionStateListener(ConnectionStateListener listener) {
         connectionStateListeners.add(listener);
-    }
-
-    public void removeConnectionStateListener(ConnectionStateListener listener) {
-        connectionStateListeners.remove(listener);
     }
 
     /** @return the handle to pass to removeInventoryStateListener. */

@@ -8,18 +8,12 @@ public class UgiInventory {
 
     /** The memory words read with one read of a tag, as the configuration's detailedPerRead fields ask. */
     public static class DetailedPerReadData {
-        private final long time;
         private final int readData1;
         private final int readData2;
 
-        DetailedPerReadData(long time, int readData1, int readData2) {
-            this.time = time;
+        DetailedPerReadData(int readData1, int readData2) {
             this.readData1 = readData1;
             this.readData2 = readData2;
-        }
-
-        public long getTime() {
-            return time;
         }
 
         public int getReadData1() {
@@ -67,10 +61,6 @@ public class UgiInventory {
     UgiInventory(UgiInventoryDelegate delegate, UgiRfidConfiguration rfidConfiguration) {
         this.delegate = delegate;
         this.rfidConfiguration = rfidConfiguration;
-    }
-
-    public UgiInventoryDelegate getDelegate() {
-        return delegate;
     }
 
     public UgiRfidConfiguration getRfidConfiguration() {
