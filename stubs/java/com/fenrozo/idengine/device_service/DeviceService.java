@@ -322,7 +322,7 @@ public class DeviceService extends Service {
             return;
         }
         if (!Boolean.TRUE.equals(valueOf(deviceId, Constants.SettingGroups.DEVICE, Constants.Settings.ENABLE))) {
-            stopScan(deviceId, true);
+            endScan(deviceId, true);
             return;
         }
         List<Intent> responses = new ArrayList<>();
@@ -345,18 +345,21 @@ public class DeviceService extends Service {
         int timeout = (Integer) valueOf(deviceId, Constants.SettingGroups.DEVICE, Constants.Settings.SCAN_TIMEOUT);
         Runnable end = new Runnable() {
             public void run() {
-                synchronized (DeviceService.this) {
-                    SettingInfoImpl scanning = find(deviceId, Constants.SettingGroups.DEVICE, Constants.Settings.START_SCAN);
-                    scanning.setCachedValue(false);
-                    notifyChanged(deviceId, scanning);
-                    stopScan(deviceId, false);
-                }
+                endScan(deviceId, false);
             }
         };
         if (timeout > 0) {
             handler.postDelayed(end, timeout);
         }
         scanTimeouts.put(deviceId, end);
+    }
+
+    /** The service ends the scan itself: START_SCAN goes back to false, and the client is told. */
+    private synchronized void endScan(long deviceId, boolean failed) {
+        SettingInfoImpl scanning = find(deviceId, Constants.SettingGroups.DEVICE, Constants.Settings.START_SCAN);
+        scanning.setCachedValue(false);
+        notifyChanged(deviceId, scanning);
+        stopScan(deviceId, failed);
     }
 
     /** Ends a scan with SCAN_STOPPED, or SCAN_FAILED when it could not start. */
@@ -366,11 +369,6 @@ public class DeviceService extends Service {
             handler.removeCallbacks(timeout);
         } else if (!failed) {
             return;
-        }
-        if (failed) {
-            SettingInfoImpl scanning = find(deviceId, Constants.SettingGroups.DEVICE, Constants.Settings.START_SCAN);
-            scanning.setCachedValue(false);
-            notifyChanged(deviceId, scanning);
         }
         sendResponse(deviceId, response(deviceId, failed ? com.fenrozo.idengine.internal.Constants.ACTION_SCAN_FAILED
                 : com.fenrozo.idengine.internal.Constants.ACTION_SCAN_STOPPED));
