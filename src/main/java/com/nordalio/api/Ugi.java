@@ -164,6 +164,10 @@ public class Ugi {
         return readerSerialNumber;
     }
 
+    static ByteProtocolHandler getByteProtocolHandler() {
+        return byteProtocolHandler;
+    }
+
     static void setByteProtocolHandler(ByteProtocolHandler handler) {
         byteProtocolHandler = handler;
     }

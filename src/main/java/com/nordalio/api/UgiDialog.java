@@ -556,6 +556,7 @@ class UgiDialog extends Dialog {
         if (initialEditText == null) {
             editText.setVisibility(View.GONE);
         } else {
+            editText.setInputType(builder.getInputType());
             editText.setText(initialEditText);
             editText.setSelection(initialEditText.length());
             // When no button string is given, okButton is null here, so an edit text needs at

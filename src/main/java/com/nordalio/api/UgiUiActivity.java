@@ -393,8 +393,8 @@ public abstract class UgiUiActivity extends Activity  implements UgiUiUtil.UiDel
 		// The alert is hidden when the activity is not resumed, when the option is off, or when
 		// the option is limited to running inventory and no inventory is active or the inventory
 		// is paused.
-		if ( !resumed || !displayDialogIfDisconnected ||
-				( !displayDialogIfDisconnectedEvenIfNotRunningInventory && ( inv == null || inv.isPaused() ) ) ) {
+		if ( !resumed || !isDisplayDialogIfDisconnected() ||
+				( !isDisplayDialogIfDisconnectedEvenIfNotRunningInventory() && ( inv == null || inv.isPaused() ) ) ) {
 			//hide the dialog
 			if ( disconnectedStarted ) {
 				UgiUiUtil.stopDisconnectedAlert();

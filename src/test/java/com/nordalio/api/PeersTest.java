@@ -53,8 +53,9 @@ public class PeersTest {
 
     @Test
     public void everyPeerConstructsAndRegisters() throws Exception {
-        assertEquals(18, constructAll("caltatra"));
-        assertEquals(11, constructAll("mono/com/nordalio/api"));
+        assertEquals(28, constructAll("caltatra"));
+        assertEquals(12, constructAll("mono/com/nordalio/api"));
+        assertEquals(3, constructAll("com/nordalio/ugrokitapi"));
         assertEquals("NordaLioApi.UgiInventory, NordaLioApi_android", mono.android.Runtime.getRegisteredType(caltatra.UgiInventory.class));
     }
 }
