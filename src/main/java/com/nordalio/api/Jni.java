@@ -1,11 +1,18 @@
 package com.nordalio.api;
 
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.Arrays;
 
 /**
- * EPC utilities, in plain Java: tag URIs, factory EPCs and the SDK's own EPCs.
+ * EPC utilities, in plain Java: tag URIs, factory EPCs and the SDK's own EPCs; and the firmware
+ * update files' check.
  */
 class Jni {
     /** Bits of the company prefix, and its digits (12 - partition), by partition value. */
@@ -108,5 +115,58 @@ class Jni {
     static boolean UtilIsNordaLioEpc(byte[] epc) {
         return epc.length == NORDALIO_EPC_LENGTH
                 && Arrays.equals(Arrays.copyOf(epc, NORDALIO_EPC_PREFIX.length), NORDALIO_EPC_PREFIX);
+    }
+
+    /** The first line of a firmware update file: "UGIFW major.minor.build MM-dd-yyyy". */
+    private static final String FIRMWARE_HEADER = "UGIFW ";
+
+    /**
+     * Reads the headers of the update file and of the HF file (each a path, or an asset's name)
+     * and compares the update's version with the connected reader's firmware.
+     * @return [0] an index into Ugi.CompatibilityValues.TABLE (INVALID for a file that can't be
+     *         read, INCOMPATIBLE with no reader connected), [2..5] the update's major, minor, build
+     *         and date, [7..10] the same for the HF file
+     */
+    static Object[] FirmwareCheckCompatibility(String name, String hfName) {
+        Object[] result = new Object[11];
+        result[0] = Ugi.CompatibilityValues.INVALID.ordinal();
+        if (!readFirmwareHeader(name, result, 2) || (hfName != null && !readFirmwareHeader(hfName, result, 7))) {
+            return result;
+        }
+        int[] reader = Ugi.getSingleton().firmwareVersion;
+        if (reader == null) {
+            result[0] = Ugi.CompatibilityValues.INCOMPATIBLE.ordinal();
+            return result;
+        }
+        int compare = 0;
+        for (int i = 0; i < 3 && compare == 0; i++) compare = Integer.compare((Integer) result[2 + i], reader[i]);
+        result[0] = (compare > 0 ? Ugi.CompatibilityValues.NEWER_VERSION
+                : compare == 0 ? Ugi.CompatibilityValues.SAME_VERSION : Ugi.CompatibilityValues.OLDER_VERSION).ordinal();
+        return result;
+    }
+
+    private static boolean readFirmwareHeader(String name, Object[] result, int at) {
+        Context context = Ugi.getSingleton().getContext();
+        byte[] head = new byte[64];
+        int length;
+        try (InputStream in = new File(name).exists() || context == null ? new FileInputStream(name) : context.getAssets().open(name)) {
+            length = in.read(head);
+        } catch (IOException e) {
+            Ugi.log("FirmwareCheckCompatibility: can't read " + name, e);
+            return false;
+        }
+        String line = new String(head, 0, Math.max(length, 0)).split("\n")[0];
+        String[] fields = line.substring(Math.min(FIRMWARE_HEADER.length(), line.length())).split(" ");
+        String[] version = fields[0].split("\\.");
+        if (!line.startsWith(FIRMWARE_HEADER) || fields.length != 2 || version.length != 3) {
+            return false;
+        }
+        try {
+            for (int i = 0; i < 3; i++) result[at + i] = Integer.parseInt(version[i]);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        result[at + 3] = fields[1];
+        return true;
     }
 }

@@ -12,15 +12,15 @@ public class UgiRfidConfiguration {
     }
 
     /** Initial, minimum and maximum power levels, in dBm. */
-    public double initialPowerLevel;
-    public double minPowerLevel;
-    public double maxPowerLevel;
+    public double initialPowerLevel = 30;
+    public double minPowerLevel = 25;
+    public double maxPowerLevel = 30;
 
     /** Use a Tari of 25 microseconds, as sensor tags need. */
     public boolean forceTari25;
 
     /** Select only the tags whose selectBank holds selectMask (selectMaskBitLength bits) at bit selectOffset. */
-    public MemoryBank selectBank;
+    public MemoryBank selectBank = MemoryBank.Epc;
     public int selectOffset;
     public byte[] selectMask;
     public int selectMaskBitLength;
@@ -34,11 +34,11 @@ public class UgiRfidConfiguration {
     /** Read up to two memory words with every read of a tag (UgiInventory.DetailedPerReadData). */
     public boolean detailedPerReadData;
     public int detailedPerReadNumReads;
-    public MemoryBank detailedPerReadMemoryBank1;
+    public MemoryBank detailedPerReadMemoryBank1 = MemoryBank.Epc;
     public int detailedPerReadWordOffset1;
-    public MemoryBank detailedPerReadMemoryBank2;
+    public MemoryBank detailedPerReadMemoryBank2 = MemoryBank.Epc;
     public int detailedPerReadWordOffset2;
 
     /** How many history intervals each tag's read history holds. */
-    public int historyDepth;
+    public int historyDepth = 20;
 }

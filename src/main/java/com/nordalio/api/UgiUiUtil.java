@@ -167,7 +167,7 @@ public class UgiUiUtil {
             boolean connected = ugi.getConnectionState() == Ugi.ConnectionStates.CONNECTED;
             message = context.getString(R.string.UgiVersionAlertBody,
                     context.getString(connected ? R.string.UgiReaderDescriptionConnected : R.string.UgiReaderDescriptionNotConnected),
-                    ugi.getReaderSerialNumber(), Build.MODEL);
+                    ugi.getReaderSerialNumber(), connected ? ugi.getFirmwareVersionString() : "-", Build.MODEL);
             if (showConnectionInfo && Ugi.getByteProtocolHandler() != null) {
                 message += context.getString(R.string.UgiVersionAlertExtraInfoGrokkerProtocol, Ugi.getByteProtocolHandler().getConnectionDesc());
             }

@@ -309,7 +309,9 @@ public class UgiUiActivityTest {
         UgiUiUtil.showVersionAlert(screen, "Versions", false);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Versions", text(dialog, R.id.ugi_dialog_title));
-        assertTrue(text(dialog, R.id.ugi_dialog_message).startsWith("Reader: Not connected\nSerial number: 0\nAndroid model: "));
+        String message = text(dialog, R.id.ugi_dialog_message);
+        assertTrue(message, message.startsWith("Reader: Not connected\nSerial number: "));
+        assertTrue(message, message.contains("\nFirmware: -\nAndroid model: "));
         button(dialog, R.id.ugi_dialog_center_button).performClick();
         assertFalse(dialog.isShowing());
     }
