@@ -83,7 +83,7 @@ public class UgiInventory {
         UgiRfidConfiguration c = rfidConfiguration;
         int maskBytes = (c.selectMaskBitLength + 7) / 8;
         int reads = c.detailedPerReadData ? c.detailedPerReadNumReads : 0;
-        int[] payload = new int[8 + maskBytes + 2 * reads];
+        int[] payload = new int[7 + maskBytes + 2 * reads];
         payload[0] = (int) Math.round(c.initialPowerLevel);
         payload[1] = c.selectBank.ordinal();
         payload[2] = c.selectOffset >> 8;
@@ -95,7 +95,7 @@ public class UgiInventory {
         int at = 7 + maskBytes;
         if (reads > 0) { payload[at++] = c.detailedPerReadMemoryBank1.ordinal(); payload[at++] = c.detailedPerReadWordOffset1; }
         if (reads > 1) { payload[at++] = c.detailedPerReadMemoryBank2.ordinal(); payload[at] = c.detailedPerReadWordOffset2; }
-        Ugi.getSingleton().send(Ugi.START_INVENTORY, Arrays.copyOf(payload, 7 + maskBytes + 2 * reads));
+        Ugi.getSingleton().send(Ugi.START_INVENTORY, payload);
     }
 
     /** Stops the inventory; the completion runs when the reader has stopped. */
