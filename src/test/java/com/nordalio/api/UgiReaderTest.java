@@ -103,7 +103,7 @@ public class UgiReaderTest {
     }
 
     /** The reader's answers reach Ugi through the main looper, whose clock keeps up with the reader's. */
-    private static void await(BooleanSupplier condition) {
+    static void await(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             sleep(10);
