@@ -241,7 +241,8 @@ public class UgiReaderTest {
 
         inventory.pauseInventory();
         assertTrue(inventory.isPaused());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        sleep(100);                             // reads already on their way arrive
+        shadowOf(Looper.getMainLooper()).idle();
         int reads = recorder.found.get(1).getTagReadState().getTotalReads();
         sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
