@@ -171,6 +171,8 @@ public class Ugi {
     private boolean canInventoryInBackground;
     private BatteryInfo batteryInfo;
     private final ByteArrayOutputStream packet = new ByteArrayOutputStream();
+    /** The whole length of the packet being gathered: start, length and checksum bytes around its body. */
+    private int packetLength;
 
     private Ugi() {
     }
@@ -267,10 +269,13 @@ public class Ugi {
             return;
         }
         packet.write(b);
-        byte[] bytes = packet.toByteArray();
-        if (bytes.length < 2 || bytes.length < (bytes[1] & 0xff) + 3) {
+        if (packet.size() == 2) {
+            singleton.packetLength = (b & 0xff) + 3;
+        }
+        if (packet.size() < 2 || packet.size() < singleton.packetLength) {
             return;
         }
+        byte[] bytes = packet.toByteArray();
         packet.reset();
         byte[] body = Arrays.copyOfRange(bytes, 2, bytes.length - 1);
         if (body.length > 0 && checksum(body) == bytes[bytes.length - 1]) {
