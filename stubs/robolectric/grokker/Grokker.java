@@ -234,9 +234,10 @@ public class Grokker {
         out.write(tag.banks[3], 0, userBytes);
         for (int i = 0; i < config[at + 1]; i++) {
             byte[] bank = tag.banks[config[at + 2 + 2 * i]];
-            int word = config[at + 3 + 2 * i];
-            out.write(bank[2 * word]);
-            out.write(bank[2 * word + 1]);
+            int word = config[at + 3 + 2 * i] & 0xff;
+            boolean held = bank != null && 2 * word + 1 < bank.length;   // a word the tag lacks is reported as 0
+            out.write(held ? bank[2 * word] : 0);
+            out.write(held ? bank[2 * word + 1] : 0);
         }
         send(0x85, out.toByteArray());
     }

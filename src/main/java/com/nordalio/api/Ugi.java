@@ -254,6 +254,7 @@ public class Ugi {
     /** The transport's link went up (the reader is then asked for its details) or down. */
     static void byteProtocolHandlerHelper_setConnectionState(boolean connected) {
         singleton.packet.reset();
+        singleton.readerSerialNumber = 0;
         singleton.firmwareVersion = null;
         singleton.batteryInfo = null;
         singleton.setConnectionState(connected ? ConnectionStates.CONNECTING : ConnectionStates.NOT_CONNECTED);
@@ -310,6 +311,7 @@ public class Ugi {
                 canInventoryInBackground = (payload[7] & 1) != 0;
                 requiredFirmwareVersion = payload.length > 8 ? new String(payload, 8, payload.length - 8) : null;
                 setConnectionState(ConnectionStates.CONNECTED);
+                if (activeInventory != null && !activeInventory.isPaused()) activeInventory.sendStart();
                 break;
             case BATTERY:
                 BatteryInfo info = new BatteryInfo();
@@ -343,7 +345,7 @@ public class Ugi {
         return firmwareVersion == null ? null : firmwareVersion[0] + "." + firmwareVersion[1] + "." + firmwareVersion[2];
     }
 
-    /** Starts an inventory on the connected reader; it runs until UgiInventory.stopInventory. */
+    /** Starts an inventory, on the reader once one is connected; it runs until UgiInventory.stopInventory. */
     public UgiInventory startInventory(UgiInventoryDelegate delegate, UgiRfidConfiguration configuration) {
         activeInventory = new UgiInventory(delegate, configuration);
         activeInventory.start();

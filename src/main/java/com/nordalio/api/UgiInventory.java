@@ -79,7 +79,7 @@ public class UgiInventory {
         Util.runOnMainThreadDelayed(HISTORY_INTERVAL_MS, historyInterval);
     }
 
-    private void sendStart() {
+    void sendStart() {
         UgiRfidConfiguration c = rfidConfiguration;
         int maskBytes = (c.selectMaskBitLength + 7) / 8;
         int reads = c.detailedPerReadData ? c.detailedPerReadNumReads : 0;
@@ -98,11 +98,12 @@ public class UgiInventory {
         Ugi.getSingleton().send(Ugi.START_INVENTORY, payload);
     }
 
-    /** Stops the inventory; the completion runs when the reader has stopped. */
+    /** Stops the inventory; the completion runs when the reader has stopped, or at once with no reader connected. */
     public void stopInventory(StopInventoryCompletion completion) {
         stopCompletion = completion;
         paused = false;
         Ugi.getSingleton().send(Ugi.STOP_INVENTORY);
+        if (Ugi.getSingleton().getConnectionState() != Ugi.ConnectionStates.CONNECTED) readerStopped(0);
     }
 
     /** Stops the reader while keeping the inventory and its tags, until resumeInventory. */
@@ -140,10 +141,11 @@ public class UgiInventory {
         if (delegate instanceof UgiInventoryDelegate.InventoryFilterLowLevelListener
                 && ((UgiInventoryDelegate.InventoryFilterLowLevelListener) delegate).inventoryFilterLowLevel(raw)) return;
         int at = 0;
-        byte[] epcBytes = Arrays.copyOfRange(raw, at + 1, at += 1 + raw[at]);
-        byte[] tid = Arrays.copyOfRange(raw, at + 1, at += 1 + raw[at]);
-        byte[] user = raw[at] == 0 ? null : Arrays.copyOfRange(raw, at + 1, at + 1 + raw[at]);
-        at += 1 + raw[at];
+        byte[] epcBytes = Arrays.copyOfRange(raw, at + 1, at += 1 + (raw[at] & 0xff));
+        byte[] tid = Arrays.copyOfRange(raw, at + 1, at += 1 + (raw[at] & 0xff));
+        int userLength = raw[at] & 0xff;
+        byte[] user = userLength == 0 ? null : Arrays.copyOfRange(raw, at + 1, at + 1 + userLength);
+        at += 1 + userLength;
         int words = (raw.length - at) / 2;
         DetailedPerReadData[] detailed = words == 0 ? null : new DetailedPerReadData[] {
                 new DetailedPerReadData(word(raw, at), words > 1 ? word(raw, at + 2) : 0) };

@@ -153,6 +153,7 @@ public class UgiReaderTest {
         grokker.detach();
         await(() -> Ugi.getSingleton().getConnectionState() == Ugi.ConnectionStates.NOT_CONNECTED);
         assertEquals("connection NOT_CONNECTED", screen.events.get(2));
+        assertEquals(0, Ugi.getSingleton().getReaderSerialNumber());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         // a refused permission leaves the reader unconnected
@@ -216,18 +217,22 @@ public class UgiReaderTest {
 
     @Test
     public void inventoryFindsFiltersAndTracksTags() {
-        connect();
         Recorder recorder = new Recorder();
         recorder.leaveOut.add("E2003412013F000000000003");
         UgiRfidConfiguration configuration = new UgiRfidConfiguration();
         configuration.historyDepth = 4;
+        configuration.maxUserBytes = 150;
+        // started before a reader is attached: the reader runs it once connected
         UgiInventory inventory = Ugi.getSingleton().startInventory(recorder, configuration);
+        grokker = Grokker.attach(screen.getApplication(), true);
+        grokker.tags.get(0).banks[3] = new byte[160];
         assertSame(inventory, Ugi.getSingleton().getActiveInventory());
         assertSame(configuration, inventory.getRfidConfiguration());
         await(() -> recorder.found.size() == 2 && recorder.subsequentFinds > 2);
         assertEquals(List.of("start", "seen 3074257BF7194E4000001A85", "seen 3074257BF7194E4000001A86"), recorder.events);
         UgiTag tag = recorder.found.get(0);
         assertArrayEquals(Grokker.hex("E2801130200020A1B2C30001"), tag.getTidBytes());
+        assertEquals(150, tag.getUserBytes().length);
         assertTrue(tag.getTagReadState().getTotalReads() > 1);
         assertTrue(screen.events.contains("inventory true"));
 
@@ -254,9 +259,12 @@ public class UgiReaderTest {
         assertEquals("seen 3074257BF7194E4000001A85", recorder.events.get(recorder.events.size() - 1));
         assertEquals(2, recorder.found.size());
 
+        // unplugged mid-inventory, it stops at once
+        grokker.detach();
+        await(() -> Ugi.getSingleton().getConnectionState() == Ugi.ConnectionStates.NOT_CONNECTED);
         final boolean[] stopped = { false };
         inventory.stopInventory(() -> stopped[0] = true);
-        await(() -> stopped[0]);
+        assertTrue(stopped[0]);
         assertEquals("stop 0", recorder.events.get(recorder.events.size() - 1));
         assertNull(Ugi.getSingleton().getActiveInventory());
         assertEquals("inventory false", screen.events.get(screen.events.size() - 1));

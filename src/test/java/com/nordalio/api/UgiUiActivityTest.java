@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -228,6 +230,12 @@ public class UgiUiActivityTest {
         Object alert = UgiUiUtil.showCancel(screen, "Loading", "0%", () -> cancels[0]++);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ugi_dialog_progress_bar).getVisibility());
+        // a short message's dialog is as wide as UgiDialog's cap, 85% of the screen
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = dialog.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(drawn));
+        assertEquals(85 * screen.getResources().getDisplayMetrics().widthPixels / 100, drawn.getWidth());
         UgiUiUtil.updateAlert(alert, "40%");
         assertEquals("40%", text(dialog, R.id.ugi_dialog_message));
         click(dialog, R.id.ugi_dialog_center_button);
