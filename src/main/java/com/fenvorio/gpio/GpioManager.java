@@ -43,8 +43,7 @@ public class GpioManager {
 
         GpioManager.gpio=gpio;
 
-        JsetGpioState(GpioManager.gpio,iState);
-        return 0;
+        return JsetGpioState(gpio,iState);
     }
 
 }

@@ -376,6 +376,10 @@ public class Ugi {
         connectionStateListeners.add(listener);
     }
 
+    public void removeConnectionStateListener(ConnectionStateListener listener) {
+        connectionStateListeners.remove(listener);
+    }
+
     /** @return the handle to pass to removeInventoryStateListener. */
     public Object addInventoryStateListener(Runnable listener) {
         inventoryStateListeners.add(listener);

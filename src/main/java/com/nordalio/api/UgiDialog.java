@@ -458,8 +458,8 @@ class UgiDialog extends Dialog {
                 if (neutralString == null)
                     okButton = neutralButton;
             } else {
-                // Cancel without OK moves to the center slot.
-                if (okString == null)
+                // Cancel without OK or neutral moves to the center slot.
+                if (okString == null && neutralString == null)
                     cancelButton = neutralButton;
 
                 cancelButton.setVisibility(View.VISIBLE);

@@ -242,12 +242,12 @@ public class UgiFirmwareUpdateInfo {
             // A listed serial number is enough on its own. Otherwise the required-version check
             // below may still match.
             boolean compatible = readerSerialNumbers.contains(ugi.getReaderSerialNumber());
-            // Prefix match on "major.minor.build". For example, required "2.1" matches "2.1.7" and
-            // also "2.10.3".
+            // Prefix match on whole parts of "major.minor.build". For example, required "2.1"
+            // matches "2.1.7" but not "2.10.3".
             if (!compatible && ugi.requiredFirmwareVersion != null && readerSerialNumbers.contains(0x0001))  {
                 // An update listing serial number 1 may also match against the required firmware version.
                 String firmwareId = softwareVersionMajor + "." + softwareVersionMinor + "." + softwareVersionBuild;
-                if (firmwareId.startsWith(ugi.requiredFirmwareVersion)) {
+                if ((firmwareId + ".").startsWith(ugi.requiredFirmwareVersion + ".")) {
                     compatible = true;
                 }
             }

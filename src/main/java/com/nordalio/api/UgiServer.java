@@ -11,6 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -41,7 +42,7 @@ public class UgiServer {
      * Holds tokens of loads still running. Removing a token is the cancel signal that the download
      * loop polls.
      */
-    private final List<Long> loadFileTokens = new ArrayList<>();
+    private final List<Long> loadFileTokens = Collections.synchronizedList(new ArrayList<Long>());
 
     /**
      * Return the URL base for RESTful API calls to the server. To get the full server URL for an API,
@@ -224,7 +225,7 @@ public class UgiServer {
                     public void run() {
                         // Multiplies as long to avoid int overflow. For example, 30,000,000 bytes
                         // times 100 exceeds Integer.MAX_VALUE.
-                        int percent = (int) (loaded * 100L / total);
+                        int percent = total > 0 ? (int) (loaded * 100L / total) : 0;
                         UgiUiUtil.updateAlert(dialog, percent +  "%");        // called repeatedly as download progresses
                     }
                 });
@@ -285,10 +286,9 @@ public class UgiServer {
                         if (debugLevel.ordinal() >= DebugLevels.OneLine.ordinal()) {
                             Ugi.log("LOAD FILE: " + path + " -- finish, " + destinationFile.length() + " bytes" + ((totalBytes != destinationFile.length()) ? " -- expected " + totalBytes + " bytes" : ""));
                         }
-                        // A size mismatch, including an unknown length of -1, deletes the file,
-                        // but the completion still reports the HTTP code. Callers should check
-                        // that the file exists.
-                        if (totalBytes != destinationFile.length()) {
+                        // A size mismatch with a known length deletes the file, but the completion
+                        // still reports the HTTP code. Callers should check that the file exists.
+                        if (totalBytes >= 0 && totalBytes != destinationFile.length()) {
                             destinationFile.delete();
                         }
                     } else {
@@ -402,8 +402,9 @@ public class UgiServer {
                 public void exec(JsonClass jsonResultObject, int responseCode) {
                     loading = false;
                     FileLoader.this.responseCode = responseCode;
-                    FileLoader.this.data = jsonResultObject;
-                    // Runs after every response, including failures where data is now null.
+                    // A failed reload keeps the data held from an earlier success.
+                    if (jsonResultObject != null) FileLoader.this.data = jsonResultObject;
+                    // Runs after every response, including failures.
                     callListeners();
                     Runnable toRun = new Runnable() {
                         @Override

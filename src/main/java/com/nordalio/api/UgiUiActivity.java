@@ -45,6 +45,7 @@ public abstract class UgiUiActivity extends Activity  implements UgiUiUtil.UiDel
 	private boolean displayDialogIfDisconnected;
 	private boolean displayDialogIfDisconnectedEvenIfNotRunningInventory;
 	private Object objFromAddInventoryStateListener;
+	private Ugi.ConnectionStateListener connectionStateListener;
     private boolean resultSet;
 
 	/** Returns true if the {@link #onResume()} has been called */
@@ -102,7 +103,7 @@ public abstract class UgiUiActivity extends Activity  implements UgiUiUtil.UiDel
 		// UgiUiUtil then builds dialogs with this activity as context and uses its theme colors.
 		UgiUiUtil.setUiDelegate(this);
 		
-		Ugi.getSingleton().addConnectionStateListener(new Ugi.ConnectionStateListener() {
+		Ugi.getSingleton().addConnectionStateListener(connectionStateListener = new Ugi.ConnectionStateListener() {
 			@Override
 			public void connectionStateChanged(Ugi.ConnectionStates connectionState) {
 				UgiUiActivity.this.connectionStateChanged();
@@ -138,6 +139,7 @@ public abstract class UgiUiActivity extends Activity  implements UgiUiUtil.UiDel
 
     	Ugi.getSingleton().removeInventoryStateListener(objFromAddInventoryStateListener);
     	objFromAddInventoryStateListener = null;
+    	Ugi.getSingleton().removeConnectionStateListener(connectionStateListener);
     	
 		// Another activity may already have installed itself as delegate. Clearing it
 		// unconditionally would detach that activity.

@@ -55,7 +55,7 @@ class UgiUsb  {
      * The read and request threads loop only while this is true. Clearing it is how they are told
      * to stop.
      */
-    private boolean connected = false;
+    private volatile boolean connected = false;
     private UsbManager usbManager;
     private UsbDevice device;
     private UsbDeviceConnection connection;
@@ -243,10 +243,11 @@ class UgiUsb  {
             while ( connected ) {
                 try {
                     // This takes back finished queued requests, including the OUT requests from
-                    // usbSendBytes, so they are reclaimed.
+                    // usbSendBytes, and closes them.
                     final UsbRequest requestEnded = connection.requestWait(); // blocks until one request is handled
                     if (requestEnded != null) {
                         requestEnded.getEndpoint().getDirection();
+                        requestEnded.close();
                     }
                 } catch (Throwable e) {
                 }
@@ -389,7 +390,8 @@ class UgiUsb  {
                             outEndpoint = endPoint;
                         }
                     }
-                    // Without both endpoints, connected stays false and no thread is started.
+                    // Without both endpoints, connected stays false, no thread is started and the
+                    // connection is closed below.
                     if( inEndpoint != null && outEndpoint != null ) {
                         requestIN = new UsbRequest();
                         requestIN.initialize(connection, inEndpoint);
@@ -405,6 +407,8 @@ class UgiUsb  {
                         connectionStateChanged();
                     }
                 }
+                // A connection that could not be set up is closed again.
+                if ( !connected ) closeConnection();
             }
         } catch( Exception e ) {
             Ugi.log("UgiUsb.openConnection", e);

@@ -23,4 +23,9 @@ public class GpioManagerTest {
         assertFalse(GpioManager.getGpioState(3));
         assertTrue(GpioManager.getGpioState(4));
     }
+
+    @Test
+    public void aPinTheDeviceLacksIsReportedAsAFailure() {
+        assertEquals(-1, GpioManager.setGpioState(256, true));
+    }
 }

@@ -59,10 +59,19 @@ public class UgiServerTest {
             reply(exchange, "POST".equals(exchange.getRequestMethod()) ? 200 : 405, body.getBytes());
         });
         server.createContext("/regions", exchange -> {
-            regionsLoads.incrementAndGet();
-            reply(exchange, 200, "{\"serial\":\"regions\"}".getBytes());
+            // the second load fails
+            reply(exchange, regionsLoads.incrementAndGet() == 2 ? 500 : 200, "{\"serial\":\"regions\"}".getBytes());
         });
         server.createContext("/firmware.bin", exchange -> reply(exchange, 200, FILE));
+        server.createContext("/chunked.bin", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(FILE);
+            exchange.close();
+        });
+        server.createContext("/empty.bin", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
         server.createContext("/slow.bin", exchange -> {
             exchange.sendResponseHeaders(200, FILE.length);
             OutputStream body = exchange.getResponseBody();
@@ -129,6 +138,8 @@ public class UgiServerTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(6));
         await(() -> regionsLoads.get() == 2 && calls.get() == 3);
+        assertEquals(500, loader.getResponseCode());
+        assertEquals("a failed reload keeps the data", "regions", loader.getData().get("serial"));
 
         UgiServer.FileLoader<Map<String, String>> missing = new UgiServer.FileLoader<>("/none", Map.class);
         await(() -> missing.getResponseCode() == 404);
@@ -156,10 +167,16 @@ public class UgiServerTest {
         }
         assertArrayEquals(FILE, Files.readAllBytes(destination.toPath()));
 
-        UgiServer.getSingleton().loadFileWithProgress("/gone.bin", destination,
+        // a file sent with no length is kept
+        UgiServer.getSingleton().loadFileWithProgress("/chunked.bin", destination,
                 (code, message, cancelled) -> results.add(code), (loaded, total) -> { });
         await(() -> results.size() == 4);
-        assertEquals(404, results.get(3));
+        assertArrayEquals(FILE, Files.readAllBytes(destination.toPath()));
+
+        UgiServer.getSingleton().loadFileWithProgress("/gone.bin", destination,
+                (code, message, cancelled) -> results.add(code), (loaded, total) -> { });
+        await(() -> results.size() == 5);
+        assertEquals(404, results.get(4));
         assertFalse(destination.exists());
     }
 
@@ -200,5 +217,11 @@ public class UgiServerTest {
         assertEquals(200, results.get(1));
         assertEquals("100%", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ugi_dialog_message)).getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        UgiServer.getSingleton().loadFileWithCancel(activity, "/empty.bin", destination, "Updating",
+                (code, msg, cancelled) -> results.add(code));
+        await(() -> results.size() == 3);
+        assertEquals(200, results.get(2));
+        assertEquals("0%", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ugi_dialog_message)).getText().toString());
     }
 }

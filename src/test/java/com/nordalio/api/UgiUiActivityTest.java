@@ -62,6 +62,9 @@ public class UgiUiActivityTest {
 
         @Override
         public void disconnectedDialogCancelled() { events.add("cancelled"); }
+
+        @Override
+        public void connectionStateChanged() { events.add("connection"); }
     }
 
     /** A screen that asks for the disconnected alert by overriding the getter, as the javadoc allows. */
@@ -207,7 +210,7 @@ public class UgiUiActivityTest {
 
         click(alert, R.id.ugi_dialog_center_button);
         assertFalse(alert.isShowing());
-        assertEquals(List.of("cancelled"), screen.events);
+        assertEquals(List.of("connection", "connection", "cancelled"), screen.events);
 
         screen.setDisplayDialogIfDisconnected(false);
         ShadowDialog.reset();
@@ -221,6 +224,13 @@ public class UgiUiActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         warned.onResume();
         screen.onResume();
+        // each resume replaces the screen's listener, so a change reaches it once
+        screen.events.clear();
+        Ugi.byteProtocolHandlerHelper_setConnectionState(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("connection"), screen.events);
+        Ugi.byteProtocolHandlerHelper_setConnectionState(false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -245,6 +255,14 @@ public class UgiUiActivityTest {
         UgiUiUtil.hideUI(UgiUiUtil.showCancel(screen, "Loading", "0%", () -> cancels[0]++));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, cancels[0]);
+
+        // beside a neutral button Cancel keeps its own slot
+        UgiDialog retry = new UgiDialog.Builder(screen).withCancelString("Cancel").withNeutralString("Retry")
+                .withCancelCompletion(() -> cancels[0]++).build();
+        retry.show();
+        assertEquals("Retry", button(retry, R.id.ugi_dialog_center_button).getText().toString());
+        click(retry, R.id.ugi_dialog_left_button);
+        assertEquals(2, cancels[0]);
     }
 
     @Test

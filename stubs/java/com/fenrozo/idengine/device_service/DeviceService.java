@@ -32,6 +32,7 @@ import com.fenrozo.idengine.rfid.api.RfidConstants;
 import com.fenrozo.idengine.rfid.internal.RfidInternalConstants;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -467,7 +468,10 @@ public class DeviceService extends Service {
         return true;
     }
 
-    /** WRITE_COMMAND: writes the WORDS to every tag that the write filter selects. */
+    /**
+     * WRITE_COMMAND: writes the WORDS to every tag that the write filter selects. In the EPC
+     * (MEM_EPC) the word address counts from the EPC's first word, and the EPC ends after the words.
+     */
     private Object writeGen2Tags() {
         Gen2TagFilter filter = filter(RfidConstants.SettingGroups.GEN2_WRITE_FILTER);
         Gen2MemoryBank bank = (Gen2MemoryBank) valueOf(RFID_READER_ID, RfidConstants.SettingGroups.GEN2_WRITE_TAGS, RfidConstants.Settings.GEN2_BANK);
@@ -479,7 +483,9 @@ public class DeviceService extends Service {
                 continue;
             }
             if (bank.equals(RfidConstants.Gen2MemoryBanks.MEM_EPC)) {
-                tag.setEpc(words);
+                byte[] epc = Arrays.copyOf(tag.getEpc(), wordAddress * 2 + words.length);
+                System.arraycopy(words, 0, epc, wordAddress * 2, words.length);
+                tag.setEpc(epc);
             } else {
                 byte[] memory = tag.banks[bank.getBankId()];
                 byte[] updated = new byte[Math.max(memory.length, wordAddress * 2 + words.length)];

@@ -169,7 +169,7 @@ public class DeviceManager
 		{
 			if (lhs == null || lhs.getName() == null)
 			{
-				return -1;
+				return (rhs == null || rhs.getName() == null) ? 0 : -1;
 			}
 			if (rhs == null || rhs.getName() == null)
 			{
@@ -243,7 +243,7 @@ public class DeviceManager
 		{
 			if (mClosed)
 			{
-				this.cancel();
+				getChangesTimer.cancel();
 			}
 			else
 			{
@@ -294,7 +294,7 @@ public class DeviceManager
     	
         mContext = context;
     	
-        synchronized (sConnectionState)
+        synchronized (DeviceManager.class)
         {
 
             // Add myself to the list before trying to connect:
@@ -311,6 +311,7 @@ public class DeviceManager
                 {
                     Debug.debug(TAG, "Already connected to Device Service");
                 }
+                getChangesTimer.schedule(getChangesTask, 1000, 1000);
                 return;
             }
             
@@ -323,6 +324,7 @@ public class DeviceManager
                 {
                     Debug.debug(TAG, "Still connecting to Device Service");
                 }
+                getChangesTimer.schedule(getChangesTask, 1000, 1000);
                 return;
             }
             
@@ -541,7 +543,7 @@ public class DeviceManager
 	 */
 	public void disconnect()
 	{
-		synchronized (sConnectionState)
+		synchronized (DeviceManager.class)
 		{
 			Debug.debug(TAG, "disconnect()");
 			
@@ -557,7 +559,10 @@ public class DeviceManager
 				device.close();
 			}
 			
-			mDevices.clear();
+			synchronized (sDeviceMap)
+			{
+				mDevices.clear();
+			}
 			
 			// The service connection is released only when no manager remains.
 			int remaining = sDeviceManagerSet.size();
@@ -605,7 +610,7 @@ public class DeviceManager
 
 	public List<Device> getOpenDevices()
 	{
-		synchronized (mDevices)
+		synchronized (sDeviceMap)
 		{
 			if (mDevices != null)
 			{
@@ -767,7 +772,7 @@ public class DeviceManager
 	
 	private void notifyOpenDevices() 
 	{
-		for (Device device : mDevices)
+		for (Device device : getOpenDevices())
 		{
 			boolean available = device.isAvailable();
 			

@@ -194,7 +194,7 @@ public class SettingCache {
         Collection<SettingInfoImpl> settings = getAllSettings();
         ArrayList<SettingInfoImpl> result = new ArrayList<>();
         for (SettingInfoImpl setting : settings) {
-            if (setting.getCachedValue() != null && setting.getFlags() != 0)
+            if (setting.getCachedValue() != null && !setting.isDeleted())
                 result.add(setting);
         }
         return result;
@@ -217,6 +217,7 @@ public class SettingCache {
 
     public void clear() {
         settings.clear();
+        children.clear();
     }
 
     public void deleteAllSettings() {
@@ -365,7 +366,7 @@ public class SettingCache {
 
             // A Customizable is written as its id, which importSettingFromJson looks up again, and
             // its text form goes under "comment" for readers only.
-            if (Customizable.class.isAssignableFrom(settingInfo.getType().valueClass())) {
+            if (Customizable.class.isAssignableFrom(settingInfo.getType().valueClass()) && settingInfo.getCachedValue() != null) {
                 Customizable value = (Customizable) settingInfo.getCachedValue();
                 jsonSetting.put("value", Long.toString(value.getId()));
                 jsonSetting.put("comment", "(" + settingInfo.getCachedValue().toString() + ")");

@@ -17,6 +17,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DeviceSettingsTest extends DeviceServiceTestBase {
 
@@ -59,6 +60,25 @@ public class DeviceSettingsTest extends DeviceServiceTestBase {
                 () -> device.getValue(Constants.SettingGroups.KBD_WEDGE, Constants.Settings.PREFIX));
         assertEquals(Constants.DeviceErrors.ERROR_UNKNOWN_SETTING, unknown.getDeviceError());
         assertEquals("none", device.getValue(Constants.SettingGroups.KBD_WEDGE, Constants.Settings.PREFIX, "none"));
+    }
+
+    @Test
+    public void aManagerMadeWhileConnectedPollsItsDevicesForChanges() throws Exception {
+        DeviceManager first = connect(null);
+        DeviceManager second = new DeviceManager(context);
+        managers.add(second);
+        Device device = second.openDevice(find(second, Constants.DeviceTypes.RFID_READER));
+        List<SettingInfo> changes = new CopyOnWriteArrayList<>();
+        device.setCallback(new DeviceCallback() {
+            @Override
+            public void onSettingsChanged(List<SettingInfo> settings) {
+                changes.addAll(settings);
+            }
+        });
+        first.openDevice(device.getDeviceInfo()).setValue(Constants.SettingGroups.DEVICE, Constants.Settings.BATCH_MODE, true);
+        // The service's own notice waits on the main looper; only the poll can bring the change.
+        Thread.sleep(2500);
+        assertEquals(Constants.Settings.BATCH_MODE, changes.get(0).getSetting());
     }
 
     @Test

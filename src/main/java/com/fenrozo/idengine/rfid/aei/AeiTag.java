@@ -329,12 +329,12 @@ public class AeiTag {
      * @return The numeric value of the character, or zero if it is neither a digit, '/' nor a letter
      */
     private static int convertHeightAA(final char value) {
-        // '/' maps to 0 and '0'-'9' map to 1-10. 'A'-'Z' map to 0-25, overlapping the range that
-        // '/' and the digits use. Characters between '9' and 'A' give 0.
+        // '/' maps to 0, '0'-'9' map to 1-10 and 'A'-'Z' map to 11-36, the 37 base-37 digits.
+        // Characters between '9' and 'A' give 0.
         if (value >= '/' && value <= '9') {
             return (value - 47);
         } else if (value >= 'A' && value <= 'Z') {
-            return (value - 65);
+            return (value - 54);
         } else {
             return 0;
         }

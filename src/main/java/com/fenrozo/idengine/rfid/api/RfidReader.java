@@ -348,11 +348,12 @@ public class RfidReader extends Device {
      * @throws DeviceException
      */
     public void writeGen2TagEpc(Gen2TagFilter filter, byte[] data) throws DeviceException {
-        // Same order as writeGen2Tag, with the bank fixed to the EPC bank. WORD_ADDRESS is not set
-        // here, so the group keeps whatever address it already holds.
+        // Same order as writeGen2Tag, with the bank fixed to the EPC bank and the address to the
+        // EPC's first word, so no address left from an earlier write applies.
         setGen2WriteFilter(filter);
         setValue(RfidConstants.SettingGroups.GEN2_WRITE_TAGS, RfidConstants.Settings.GEN2_BANK,
                 RfidConstants.Gen2MemoryBanks.MEM_EPC);
+        setValue(RfidConstants.SettingGroups.GEN2_WRITE_TAGS, RfidConstants.Settings.WORD_ADDRESS, 0);
         setValue(RfidConstants.SettingGroups.GEN2_WRITE_TAGS, RfidConstants.Settings.WORDS,
                 InternalUtilities.bytesToHexString(data, false));
         setValue(RfidConstants.SettingGroups.GEN2_WRITE_TAGS, RfidConstants.Settings.WRITE_COMMAND, null);

@@ -42,9 +42,11 @@ public class AeiTagTest {
         assertEquals("TYTZLM", genset.getGensetNumber());
         assertEquals(12, genset.getTareWeight());
 
-        Trailer trailer = (Trailer) AeiTag.decodeTagData(tag(AeiTag.EquipmentGroup.TRAILER, 64, 8, 2 * 37 + 1, 72, 11, 1450));
+        // Height codes 16 and 33 are '0' and 'A', the base-37 digits 1 and 11.
+        Trailer trailer = (Trailer) AeiTag.decodeTagData(tag(AeiTag.EquipmentGroup.TRAILER, 64, 8, 2 * 37 + 1, 72, 11, 1450, 106, 12, 16 << 6 | 33));
         assertEquals("10", trailer.getTrailerNumber());
         assertEquals(1450, trailer.getLength());
+        assertEquals(11, trailer.getHeight());
 
         assertEquals(66, ((Chassis) AeiTag.decodeTagData(tag(AeiTag.EquipmentGroup.CHASSIS, 69, 6, 19))).getForwardExtension());
         assertEquals(2, ((EndOfTrain) AeiTag.decodeTagData(tag(AeiTag.EquipmentGroup.END_OF_TRAIN_DEVICE, 46, 2, 2))).getEotType());
