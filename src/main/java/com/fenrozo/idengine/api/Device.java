@@ -112,7 +112,7 @@ public class Device {
          return;
       }
       Intent intent = InternalUtilities.getDeviceSettingsIntent(deviceManager.mContext);
-      intent.putExtra("com.fenrozo.idengine.intent.extra.DEVICE_ID", getDeviceInfo().getId());
+      intent.putExtra(com.fenrozo.idengine.internal.Constants.EXTRA_DEVICE_ID, getDeviceInfo().getId());
       try {
          deviceManager.mContext.startActivity(intent);
       }

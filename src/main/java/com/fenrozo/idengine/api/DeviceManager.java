@@ -490,7 +490,7 @@ public class DeviceManager
 		}
 		
 		// The device type string must match exactly.
-		if (!"RFID Reader".equals(deviceInfo.getDeviceType()))
+		if (!Constants.DeviceTypes.RFID_READER.equals(deviceInfo.getDeviceType()))
 		{
 			throw new DeviceException(RfidConstants.RfidErrors.ERROR_NOT_AN_RFID_READER);
 		}
@@ -526,7 +526,7 @@ public class DeviceManager
 		}
 
 		// A type mismatch throws an unchecked exception here, unlike openRfidReader().
-		if (!"Barcode Scanner".equals(deviceInfo.getDeviceType()))
+		if (!Constants.DeviceTypes.BARCODE_SCANNER.equals(deviceInfo.getDeviceType()))
 		{
 			throw new RuntimeException("DeviceInfo parameter must have device type BARCODE_SCANNER");
 		}

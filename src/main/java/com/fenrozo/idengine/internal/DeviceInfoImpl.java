@@ -61,12 +61,10 @@ public class DeviceInfoImpl implements DeviceInfo, Serializable {
 		// flags 4 give "name []".
 		if (flags != 0) {
 			descr += " [";
-			// camera flag
-			if ((flags & 1) != 0) {
+			if ((flags & FLAG_USES_CAMERA) != 0) {
 				descr += "CAMERA ";
 			}
-			// USB flag
-			if ((flags & 2) != 0) {
+			if ((flags & FLAG_USB) != 0) {
 				descr += "USB ";
 			}
 			descr = descr.trim() + "]";

@@ -132,15 +132,15 @@ public class InternalUtilities {
 		deviceServiceIntent = new Intent();
 		deviceServiceIntent.setClassName(
 			context.getPackageName(),
-			"com.fenrozo.idengine.device_service.DeviceService"
+			Constants.DEVICE_SERVICE_CLASS
 		);
 
 		//First check to see if we should be using the running package
 		if(packageManager.resolveService(deviceServiceIntent, 0) == null) {
 			//If not, use idengine-core with the same name
 			deviceServiceIntent.setClassName(
-				"com.fenrozo.idengine.core",
-				"com.fenrozo.idengine.device_service.DeviceService"
+				Constants.DEVICE_SERVICE_PACKAGE,
+				Constants.DEVICE_SERVICE_CLASS
 			);
 		}
 
@@ -162,15 +162,15 @@ public class InternalUtilities {
 		deviceSettingsIntent = new Intent();
 		deviceSettingsIntent.setClassName(
 			context.getPackageName(),
-			"com.fenrozo.idengine.settings.DeviceSettings"
+			Constants.DEVICE_SETTINGS_CLASS
 		);
 
 		//First check to see if we should be using the running package
 		if(pkgManager.resolveActivity(deviceSettingsIntent, 0) == null) {
 			//If not, use idengine-core with the same name
 			deviceSettingsIntent.setClassName(
-				"com.fenrozo.idengine.core",
-				"com.fenrozo.idengine.settings.DeviceSettings"
+				Constants.DEVICE_SETTINGS_PACKAGE,
+				Constants.DEVICE_SETTINGS_CLASS
 			);
 		}
 
@@ -277,9 +277,9 @@ public class InternalUtilities {
 	static {
 		// Keys must equal the device type string from DeviceInfo exactly.
 		deviceResponseMakers = new HashMap<String, DeviceResponseMaker>() {{
-			put("RFID Reader", new RfidResponseMaker());
-			put("Barcode Scanner", new ScanResponseMaker());
-			put("BLE Adapter", new BleResponseMaker());
+			put(com.fenrozo.idengine.api.Constants.DeviceTypes.RFID_READER, new RfidResponseMaker());
+			put(com.fenrozo.idengine.api.Constants.DeviceTypes.BARCODE_SCANNER, new ScanResponseMaker());
+			put(com.fenrozo.idengine.api.Constants.DeviceTypes.BLE_ADAPTER, new BleResponseMaker());
 		}};
 	}
 

@@ -7,6 +7,7 @@ import com.fenrozo.idengine.api.Device;
 import com.fenrozo.idengine.api.DeviceException;
 import com.fenrozo.idengine.api.Setting;
 import com.fenrozo.idengine.api.SettingGroup;
+import com.fenrozo.idengine.api.SettingInfo;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -61,8 +62,7 @@ public class SettingCache {
     public void delete(SettingGroup group, Setting setting) {
         SettingInfoImpl info = get(group, setting);
         if (info != null) {
-            // 0x10 marks the setting as deleted
-            info.setFlags(16);
+            info.setFlags(SettingInfo.FLAG_DELETED);
             info.setCachedValue(null);
         }
     }
@@ -222,8 +222,7 @@ public class SettingCache {
 
     public void deleteAllSettings() {
         for (SettingInfoImpl value : settings.values()) {
-            // 0x10 marks the setting as deleted
-            value.setFlags(16);
+            value.setFlags(SettingInfo.FLAG_DELETED);
             value.setCachedValue(null);
         }
     }
@@ -319,8 +318,8 @@ public class SettingCache {
             Log.e(TAG, String.format("importFromJson: Could not get setting info for %s/%s", group, setting));
             return;
         }
-        // 53 = DISABLED | READONLY | DELETED | COMMAND
-        if (settingInfo.hasAnyFlag(53)) {
+        if (settingInfo.hasAnyFlag(SettingInfo.FLAG_DISABLED | SettingInfo.FLAG_READONLY
+                | SettingInfo.FLAG_DELETED | SettingInfo.FLAG_COMMAND)) {
             Debug.verbose(TAG, "importFromJson: Ignoring setting because of flags: " + settingInfo);
             return;
         }
@@ -353,8 +352,8 @@ public class SettingCache {
             Log.e(TAG, String.format("exportToJson: Could not get setting info for %s/%s", group, setting));
             return null;
         }
-        // 53 = DISABLED | READONLY | DELETED | COMMAND
-        if (settingInfo.hasAnyFlag(53)) {
+        if (settingInfo.hasAnyFlag(SettingInfo.FLAG_DISABLED | SettingInfo.FLAG_READONLY
+                | SettingInfo.FLAG_DELETED | SettingInfo.FLAG_COMMAND)) {
             Debug.verbose(TAG, "exportToJson: Ignoring setting because of flags: " + settingInfo);
             return null;
         }

@@ -193,15 +193,15 @@ public class SettingInfoImpl implements SettingInfo {
 
     public static String flagString(int flags) {
         String result = "";
-        if ((flags & 1) != 0)
+        if ((flags & FLAG_DISABLED) != 0)
             result += " DISABLED";
-        if ((flags & 4) != 0)
+        if ((flags & FLAG_READONLY) != 0)
             result += " READONLY";
-        if ((flags & 8) != 0)
+        if ((flags & FLAG_HIDDEN) != 0)
             result += " HIDDEN";
-        if ((flags & 0x10) != 0)
+        if ((flags & FLAG_DELETED) != 0)
             result += " DELETED";
-        if ((flags & 0x20) != 0)
+        if ((flags & FLAG_COMMAND) != 0)
             result += " COMMAND";
         return result.trim();
     }
@@ -217,7 +217,7 @@ public class SettingInfoImpl implements SettingInfo {
      * as live.
      */
     public boolean isDeleted() {
-        return (flags & 0x10) != 0 && value == null;
+        return (flags & FLAG_DELETED) != 0 && value == null;
     }
 
     private boolean isLegalType(Object obj) {

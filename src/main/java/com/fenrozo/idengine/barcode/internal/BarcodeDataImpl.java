@@ -2,6 +2,7 @@ package com.fenrozo.idengine.barcode.internal;
 
 import android.content.Intent;
 
+import com.fenrozo.idengine.api.Constants;
 import com.fenrozo.idengine.barcode.api.BarcodeData;
 import com.fenrozo.idengine.barcode.api.Symbology;
 import com.fenrozo.idengine.internal.DeviceResponseImpl;
@@ -45,7 +46,7 @@ public class BarcodeDataImpl extends DeviceResponseImpl implements BarcodeData {
 
     @Override
     public String getDataType() {
-        return "Barcode";
+        return Constants.DeviceDataTypes.BARCODE;
     }
     
 }

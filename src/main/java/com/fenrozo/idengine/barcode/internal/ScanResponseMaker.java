@@ -3,6 +3,7 @@ package com.fenrozo.idengine.barcode.internal;
 import android.content.Intent;
 
 import com.fenrozo.idengine.api.DeviceResponse;
+import com.fenrozo.idengine.internal.Constants;
 import com.fenrozo.idengine.internal.DeviceResponseMaker;
 import com.fenrozo.idengine.internal.InternalUtilities;
 import com.fenrozo.idengine.internal.ScanFailedResponseImpl;
@@ -20,9 +21,9 @@ public class ScanResponseMaker implements DeviceResponseMaker  {
         String action = intent.getAction();
         if (InternalUtilities.eq(action, BarcodeInternalConstants.ACTION_BARCODE_SCANNED)) {
             return new BarcodeDataImpl(intent);
-        } else if (InternalUtilities.eq(action, "com.fenrozo.idengine.intent.action.SCAN_STOPPED")) {
+        } else if (InternalUtilities.eq(action, Constants.ACTION_SCAN_STOPPED)) {
             return new ScanStoppedResponseImpl(intent);
-        } else if (InternalUtilities.eq(action, "com.fenrozo.idengine.intent.action.SCAN_FAILED")){
+        } else if (InternalUtilities.eq(action, Constants.ACTION_SCAN_FAILED)){
             return new ScanFailedResponseImpl(intent);
         } else {
             // Unmatched actions throw instead of returning null, so a returned response is never

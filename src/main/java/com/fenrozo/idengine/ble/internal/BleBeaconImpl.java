@@ -2,6 +2,7 @@ package com.fenrozo.idengine.ble.internal;
 
 import android.content.Intent;
 
+import com.fenrozo.idengine.api.Constants;
 import com.fenrozo.idengine.ble.api.BleBeacon;
 import com.fenrozo.idengine.internal.DeviceResponseImpl;
 
@@ -55,7 +56,7 @@ public class BleBeaconImpl extends DeviceResponseImpl implements BleBeacon {
     
     @Override
     public String getDataType() {
-        return "BLE Beacon";
+        return Constants.DeviceDataTypes.BLE_BEACON;
     }
     
 }

@@ -3,6 +3,7 @@ package com.fenrozo.idengine.ble.internal;
 import android.content.Intent;
 
 import com.fenrozo.idengine.api.DeviceResponse;
+import com.fenrozo.idengine.internal.Constants;
 import com.fenrozo.idengine.internal.DeviceResponseMaker;
 import com.fenrozo.idengine.internal.InternalUtilities;
 import com.fenrozo.idengine.internal.ScanFailedResponseImpl;
@@ -21,9 +22,9 @@ public class BleResponseMaker implements DeviceResponseMaker {
         String action = intent.getAction();
         if (InternalUtilities.eq(action, BleInternalConstants.ACTION_BLE_BEACON_READ)) {
             return new BleBeaconImpl(intent);
-        } else if (InternalUtilities.eq(action, "com.fenrozo.idengine.intent.action.SCAN_STOPPED")) {
+        } else if (InternalUtilities.eq(action, Constants.ACTION_SCAN_STOPPED)) {
             return new ScanStoppedResponseImpl(intent);
-        } else if (InternalUtilities.eq(action, "com.fenrozo.idengine.intent.action.SCAN_FAILED")){
+        } else if (InternalUtilities.eq(action, Constants.ACTION_SCAN_FAILED)){
             return new ScanFailedResponseImpl(intent);
         } else {
             // Any other action throws, so this method never returns null.

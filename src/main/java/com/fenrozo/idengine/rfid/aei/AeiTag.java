@@ -91,7 +91,7 @@ public class AeiTag {
         // The two-bit field is stored plus one, giving 1-4 to match the TagType constants. Only 2
         // (128 bit memory) and 4 (multi-format) get past the check.
         this.tagType = getTagBits(5, 2) + 1;
-        if (tagType == 1 || tagType == 3) {
+        if (tagType == TagType.LT_128_BITS || tagType == TagType.MULTI_FRAME) {
             throw new IllegalArgumentException("Unsupported tag type: " + tagType);
         }
         this.security = getTagBits(106, 12);

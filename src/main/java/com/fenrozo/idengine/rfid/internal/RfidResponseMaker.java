@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.fenrozo.idengine.api.DeviceResponse;
+import com.fenrozo.idengine.internal.Constants;
 import com.fenrozo.idengine.internal.DeviceResponseMaker;
 import com.fenrozo.idengine.internal.InternalUtilities;
 import com.fenrozo.idengine.internal.ScanFailedResponseImpl;
@@ -39,10 +40,10 @@ public class RfidResponseMaker implements DeviceResponseMaker {
                 return tag;
             }
         }
-        else if (InternalUtilities.eq(action, "com.fenrozo.idengine.intent.action.SCAN_STOPPED")) {
+        else if (InternalUtilities.eq(action, Constants.ACTION_SCAN_STOPPED)) {
             return new ScanStoppedResponseImpl(intent);
         }
-        else if (InternalUtilities.eq(action, "com.fenrozo.idengine.intent.action.SCAN_FAILED")) {
+        else if (InternalUtilities.eq(action, Constants.ACTION_SCAN_FAILED)) {
             return new ScanFailedResponseImpl(intent);
         }
         else {

@@ -2,6 +2,7 @@ package com.fenrozo.idengine.rfid.internal;
 
 import android.content.Intent;
 
+import com.fenrozo.idengine.api.Constants;
 import com.fenrozo.idengine.internal.DeviceResponseImpl;
 import com.fenrozo.idengine.rfid.api.RfidTag;
 import com.fenrozo.idengine.rfid.api.RfidTagProtocol;
@@ -38,7 +39,7 @@ public class RfidTagImpl extends DeviceResponseImpl implements RfidTag {
 
     @Override
     public String getDataType() {
-        return "RFID Tag";
+        return Constants.DeviceDataTypes.RFID_TAG;
     }
 
     @Override
