@@ -78,7 +78,7 @@ public class DeviceManager
     /**
      * If an error occurs during the connect attempt, set it here. If no error, set it to null.
      */
-    private static DeviceError mConnectionError = null;
+    private static DeviceError sConnectionError = null;
 
 	/** 
 	 * Interface for ObjectHolder callback from Internals.
@@ -361,17 +361,17 @@ public class DeviceManager
             
             // Reset on every attempt; a failure is reported as ERROR_NO_SERVICE when the service
             // cannot be resolved, otherwise ERROR_CONNECT_FAILED.
-            mConnectionError = null;
+            sConnectionError = null;
             
             if (!worked)
             {
             	if (!isDeviceServiceInstalled(mContext))
             	{
-            		mConnectionError = Constants.DeviceErrors.ERROR_NO_SERVICE;
+            		sConnectionError = Constants.DeviceErrors.ERROR_NO_SERVICE;
             	}
             	else
             	{
-            		mConnectionError = Constants.DeviceErrors.ERROR_CONNECT_FAILED;
+            		sConnectionError = Constants.DeviceErrors.ERROR_CONNECT_FAILED;
             	}
             }
         }
@@ -404,9 +404,9 @@ public class DeviceManager
 			Debug.debug(TAG, "setCallback: Already connected to DeviceService");
 			notifyConnected(this, true);
 		}
-		else if (mConnectionError != null)
+		else if (sConnectionError != null)
 		{
-			callback.onError(mConnectionError);
+			callback.onError(sConnectionError);
 		}
 	}
 

@@ -63,7 +63,7 @@ public class SdgConditionVariable {
 	}
 
 	public boolean blockInterruptible(long timeout) throws InterruptedException {
-		boolean mTimedOut = false;
+		boolean opened = false;
 		synchronized (this) {
 			long now = System.currentTimeMillis();
 			long timeoutTime = now + timeout;
@@ -74,13 +74,13 @@ public class SdgConditionVariable {
 
 			// Returns true if the variable is open, false if the timeout passed while it was
 			// closed. A timeout of zero or less returns the state at once.
-			mTimedOut = mCondition;
+			opened = mCondition;
 		}
-		return mTimedOut;
+		return opened;
 	}
 
 	public boolean block(long timeout) {
-		boolean mTimedOut = false;
+		boolean opened = false;
 		synchronized (this) {
 			long now = System.currentTimeMillis();
 			long timeoutTime = now + timeout;
@@ -93,8 +93,8 @@ public class SdgConditionVariable {
 				now = System.currentTimeMillis();
 			}
 
-			mTimedOut = mCondition;
+			opened = mCondition;
 		}
-		return mTimedOut;
+		return opened;
 	}
 }

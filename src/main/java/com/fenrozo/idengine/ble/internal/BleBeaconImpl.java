@@ -16,16 +16,16 @@ public class BleBeaconImpl extends DeviceResponseImpl implements BleBeacon {
     public String getDataString() {
         // Joins identifiers with single spaces, e.g. {"a","b","c"} gives "a b c". A missing extra
         // gives "", not null.
-        String[] idtentifiers = intent.getStringArrayExtra(BleInternalConstants.EXTRA_IDENTIFIERS);
-        if (idtentifiers == null) {
+        String[] identifiers = intent.getStringArrayExtra(BleInternalConstants.EXTRA_IDENTIFIERS);
+        if (identifiers == null) {
             return "";
         }
         StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < idtentifiers.length; i++) {
+        for (int i = 0; i < identifiers.length; i++) {
             if (i > 0) {
                 builder.append(' ');
             }
-            builder.append(idtentifiers[i]);
+            builder.append(identifiers[i]);
         }
         return builder.toString();
     }

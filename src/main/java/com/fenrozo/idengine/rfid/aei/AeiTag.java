@@ -187,17 +187,16 @@ public class AeiTag {
             // of zero.
             return (tagInts[startDWord] >> endMaskOffset) & MASKS[bitCount - 1];
         } else {
-            // With bitCount at most 32, a field spans no more than two adjacent words. endInt
-            // holds the word the field starts in and startInt the word it ends in. The low
-            // bitsInStart bits of the first word become the high bits of the result. For startBit
+            // With bitCount at most 32, a field spans no more than two adjacent words. The low
+            // bitsInStart bits of the start word become the high bits of the result. For startBit
             // 30 and bitCount 4, the shift is 30 and bitsInEnd and bitsInStart are both 2, so the
             // low two bits of word 0 sit above the top two bits of word 1.
-            final int endInt = tagInts[startDWord];
-            final int startInt = tagInts[endDWord];
+            final int startInt = tagInts[startDWord];
+            final int endInt = tagInts[endDWord];
             final int bitsInEnd = 32 - endMaskOffset;
             final int bitsInStart = bitCount - bitsInEnd;
-            int endBits = (startInt >> endMaskOffset) & MASKS[bitsInEnd - 1];
-            int startBits = (endInt & MASKS[bitsInStart - 1]) << bitsInEnd;
+            int endBits = (endInt >> endMaskOffset) & MASKS[bitsInEnd - 1];
+            int startBits = (startInt & MASKS[bitsInStart - 1]) << bitsInEnd;
             return startBits | endBits;
         }
     }
@@ -273,14 +272,14 @@ public class AeiTag {
      */
     static String decodeBase37(long value) {
         // Index 0 is a space, 1-10 are the digits 0-9 and 11-36 are the letters A-Z.
-        final String tmp = " 0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+        final String digits = " 0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
         StringBuilder result = new StringBuilder(8);
         int idx;
         // Digits come out least significant first and are reversed at the end, and zero yields an
         // empty string. For 408 = 11 * 37 + 1, the digits are 1 and then 11, giving "A0".
         while (value != 0) {
             idx = ((int) (value % 37)) & 63;
-            result.append(tmp.charAt(idx));
+            result.append(digits.charAt(idx));
             value /= 37;
         }
         return result.reverse().toString();
@@ -376,11 +375,11 @@ public class AeiTag {
         // This is the five-bit equipment group field in tag bits 0-4, the same value that
         // getTagBits(0, 5) returns. The & 31 removes the sign bits that >> copies in when word 0
         // is negative.
-        final int tagType = (tagValues[0] >> 27) & 31;
+        final int equipmentGroup = (tagValues[0] >> 27) & 31;
         // Groups without a case here throw: other, train number, marker, tractor, straight truck,
         // dolly, experimental and the reserved codes. Each result is an AeiTag subtype, so
         // building it can still fail on the data format or tag type checks.
-        switch (tagType) {
+        switch (equipmentGroup) {
             case EquipmentGroup.RAILCAR_COVER:
                 res = new RailcarCover(tagValues);
                 break;
@@ -414,7 +413,7 @@ public class AeiTag {
                 res = new Chassis(tagValues);
                 break;
             default:
-                throw new IllegalArgumentException("Unsupported AEI Tag type: " + tagType);
+                throw new IllegalArgumentException("Unsupported AEI Tag type: " + equipmentGroup);
         }
         return res;
     }
