@@ -215,7 +215,7 @@ public class Device {
             if (retval instanceof DeviceError) {
                // Errors are returned without being cached, so the next call asks the service
                // again.
-               return (DeviceError)retval;
+               return retval;
             }
             updateCachedValue(group, setting, retval);
             return retval;

@@ -46,10 +46,8 @@ public class InternalUtilities {
 
 		//Then do an iterative replacement on all other non-printable chars
 		String result = "";
-		int i = 0;
-		char c;
-		for(i = 0; i < str.length(); i++) {
-			c = str.charAt(i);
+		for(int i = 0; i < str.length(); i++) {
+			char c = str.charAt(i);
 			if(Character.isISOControl(c)) {
 				result += String.format("\\u%04X", (int) c);
 			} else {
@@ -125,11 +123,8 @@ public class InternalUtilities {
 	 * @return Intent formatted to bind to DeviceService
 	 */
 	public static Intent getDeviceServiceIntent(Context context) {
-		Intent deviceServiceIntent = null;
-
-		PackageManager packageManager;
-		packageManager = context.getPackageManager();
-		deviceServiceIntent = new Intent();
+		PackageManager packageManager = context.getPackageManager();
+		Intent deviceServiceIntent = new Intent();
 		deviceServiceIntent.setClassName(
 			context.getPackageName(),
 			Constants.DEVICE_SERVICE_CLASS
@@ -155,11 +150,8 @@ public class InternalUtilities {
 	 * @return Intent formatted to launch DeviceSettings
 	 */
 	public static Intent getDeviceSettingsIntent(Context context) {
-		Intent deviceSettingsIntent = null;
-
-		PackageManager pkgManager;
-		pkgManager = context.getPackageManager();
-		deviceSettingsIntent = new Intent();
+		PackageManager pkgManager = context.getPackageManager();
+		Intent deviceSettingsIntent = new Intent();
 		deviceSettingsIntent.setClassName(
 			context.getPackageName(),
 			Constants.DEVICE_SETTINGS_CLASS
@@ -322,7 +314,7 @@ public class InternalUtilities {
 	}
 
 	public static String bytesToString(byte[] bytes) {
-		return !(bytes == null) ? bytesToString(bytes, 0, bytes.length) : "null";
+		return bytes != null ? bytesToString(bytes, 0, bytes.length) : "null";
 	}
 
 	/**

@@ -72,7 +72,6 @@ public class SettingCache {
      * gone.
      */
     public void remove(SettingGroup group, Setting setting) {
-        SettingInfoImpl info = get(group, setting);
         HashSet<Setting> setSettings = children.get(group);
         if (setSettings != null)
             setSettings.remove(setting);
@@ -335,8 +334,6 @@ public class SettingCache {
                     value = Integer.valueOf((String) value);
                 else if (Long.class.isAssignableFrom(valueClass))
                     value = Long.valueOf((String) value);
-                else if (Integer.class.isAssignableFrom(valueClass))
-                    value = Integer.valueOf((String) value);
                 else if (Customizable.class.isAssignableFrom(valueClass)) {
                     Long id = Long.valueOf((String) value);
                     value = CustomizableImpl.get(id);
@@ -374,8 +371,6 @@ public class SettingCache {
             } else {
                 Log.w(TAG, String.format("exportToJson: Could not get cached value for %s", settingInfo));
             }
-
-            jsonSetting.toString();
 
             return jsonSetting;
         } catch (JSONException e) {

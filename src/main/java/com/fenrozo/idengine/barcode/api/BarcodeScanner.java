@@ -48,7 +48,7 @@ public class BarcodeScanner extends Device
         for (SettingGroup g : getSettingGroups())
         {
             if (g instanceof Symbology)
-                ret.add(((Symbology)g));
+                ret.add((Symbology)g);
         }
         return ret;
     }

@@ -306,8 +306,7 @@ public class AeiTag {
         int y2 = convertHeightAA(c2);
         // Combines the two values as a base-37 pair with one 37 removed. Codes 16 and 20 give '0'
         // and '4', which give the values 1 and 5 and the height 1 * 37 + 5 - 37 = 5.
-        int result = (y1 * 37) + y2 - 37;
-        return result;
+        return (y1 * 37) + y2 - 37;
     }
 
     /**
@@ -420,7 +419,6 @@ public class AeiTag {
 
     @Override
     public String toString() {
-        super.toString();
         StringBuilder sb = new StringBuilder();
         // Each code goes through a getDescription lookup, which returns a fallback string instead
         // of throwing for codes it does not know.

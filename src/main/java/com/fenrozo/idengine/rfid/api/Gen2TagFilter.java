@@ -80,8 +80,6 @@ public class Gen2TagFilter implements Serializable
       {
         mask = mask.substring(2);
       }
-      List<Byte> maskDigits = new ArrayList<Byte>();
-
       setMask(2, 8, mask);
     }
     else if (mask.matches("(0[xX])?[0-9a-fA-F]*"))

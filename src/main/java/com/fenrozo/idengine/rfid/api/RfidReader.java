@@ -522,7 +522,7 @@ public class RfidReader extends Device {
                 RfidConstants.Settings.GEN2_BANK);
         String mask = (String) getValue(RfidConstants.SettingGroups.GEN2_READ_FILTER, RfidConstants.Settings.MASK, "");
         int bitPointer = (Integer) getValue(RfidConstants.SettingGroups.GEN2_READ_FILTER,
-                RfidConstants.Settings.MASK_OFFSET, Integer.valueOf(0));
+                RfidConstants.Settings.MASK_OFFSET, 0);
 
         return new Gen2TagFilter(false, bank, bitPointer, mask);
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.fenrozo.idengine.rfid.aei.AeiTag;
 import com.fenrozo.idengine.rfid.api.AtaTag;
-import com.fenrozo.idengine.rfid.api.RfidTagProtocol;
 
 /**
  * Raw tag data description.
@@ -26,11 +25,6 @@ public class AtaTagImpl extends RfidTagImpl implements AtaTag {
     }
 
     @Override
-    public int getTagId() {
-        return super.getTagId();
-    }
-
-    @Override
     public String getDataString() {
         // ATA tag data travels under the same EPC extras that Gen2 tags use; only the protocol
         // extra tells them apart.
@@ -49,31 +43,6 @@ public class AtaTagImpl extends RfidTagImpl implements AtaTag {
         // Decodes on every call and caches nothing; a decoding failure reaches the caller as
         // IllegalArgumentException.
         return AeiTag.decodeTagData(getDataString());
-    }
-
-    @Override
-    public RfidTagProtocol getTagProtocol() {
-        return super.getTagProtocol();
-    }
-
-    @Override
-    public int getFrequency() {
-        return super.getFrequency();
-    }
-
-    @Override
-    public int getReadCount() {
-        return super.getReadCount();
-    }
-
-    @Override
-    public long getReadTime() {
-        return super.getReadTime();
-    }
-
-    @Override
-    public int getRssi() {
-        return super.getRssi();
     }
 
     @Override

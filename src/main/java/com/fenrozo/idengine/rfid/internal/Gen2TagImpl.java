@@ -3,7 +3,6 @@ package com.fenrozo.idengine.rfid.internal;
 import android.content.Intent;
 
 import com.fenrozo.idengine.rfid.api.Gen2Tag;
-import com.fenrozo.idengine.rfid.api.RfidTagProtocol;
 
 /**
  * Gen 2 RFID tag description.
@@ -22,11 +21,6 @@ public class Gen2TagImpl extends RfidTagImpl implements Gen2Tag {
         if (getEpcString() == null) {
             throw new RuntimeException("No EPC string found!");
         }
-    }
-
-    @Override
-    public int getTagId() {
-        return super.getTagId();
     }
 
     @Override
@@ -77,31 +71,6 @@ public class Gen2TagImpl extends RfidTagImpl implements Gen2Tag {
             return null;
         }
         return value;
-    }
-
-    @Override
-    public RfidTagProtocol getTagProtocol() {
-        return super.getTagProtocol();
-    }
-
-    @Override
-    public int getFrequency() {
-        return super.getFrequency();
-    }
-
-    @Override
-    public int getReadCount() {
-        return super.getReadCount();
-    }
-
-    @Override
-    public long getReadTime() {
-        return super.getReadTime();
-    }
-
-    @Override
-    public int getRssi() {
-        return super.getRssi();
     }
 
     @Override
