@@ -107,7 +107,7 @@ public class InternalHardwareTrigger implements Parcelable {
     
     public void setAssignedToRfid(boolean set) { 
         // Clearing sets the owner to empty regardless of which owner was set before.
-        _owner = (set == true ? "rfid" : ""); 
+        _owner = (set ? "rfid" : ""); 
     }
     
     public String getOwner() {
