@@ -327,7 +327,7 @@ class UgiDialog extends Dialog {
      */
     public interface ChoicesCompletion { void exec(int index, String value); }
     public interface MenuCompletion { void exec(int index); }
-    public interface TextInputCompletion { void exec(String value, boolean value2); }
+    public interface TextInputCompletion { void exec(String value, boolean switchValue); }
     /**
      * The dialog stays open until the implementation runs the given Runnable, so it can veto or
      * delay the choice.
@@ -408,9 +408,9 @@ class UgiDialog extends Dialog {
         int packageLightThemeColor = UgiUiUtil.lightenColor(baseThemeColor, 0.2);
         // Channels scaled to about 0..1. The largest pairwise difference measures saturation:
         // (200,190,185) gives 15/256, about 0.06, so it counts as gray.
-        double red = (double) Color.red(themeColor) / 256.0;
-        double green = (double) Color.green(themeColor) / 256.0;
-        double blue = (double) Color.blue(themeColor) / 256.0;
+        double red = Color.red(themeColor) / 256.0;
+        double green = Color.green(themeColor) / 256.0;
+        double blue = Color.blue(themeColor) / 256.0;
         double bigDiff = Math.max(Math.abs(red - green), Math.abs(red - blue));
         bigDiff = Math.max(bigDiff, Math.abs(green - blue));
         // If the color is too gray, use blue.
@@ -420,7 +420,6 @@ class UgiDialog extends Dialog {
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.ugi_dialog_progress_bar);
         progressBar.setVisibility(builder.getActivityIndicator()? View.VISIBLE : View.GONE);
 
-        final Builder capturedBuilder = builder;
         // One-element array so the list click listener can write the selection and the OK listener
         // can read it.
         final int[] selectedIndex = new int[] { builder.getInitialChoice() };
@@ -484,7 +483,7 @@ class UgiDialog extends Dialog {
             setOnCancelListener(new OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    Runnable completion = capturedBuilder.getCancelCompletion();
+                    Runnable completion = builder.getCancelCompletion();
                     if (completion != null)
                         completion.run();
                 }
@@ -500,7 +499,7 @@ class UgiDialog extends Dialog {
                         // Dismisses before running the completion; neither dismiss nor the neutral
                         // or OK completion triggers the cancel listener.
                         dismiss();
-                        Runnable completion = capturedBuilder.getNeutralCompletion();
+                        Runnable completion = builder.getNeutralCompletion();
                         if (completion != null)
                             completion.run();
                     }
@@ -512,19 +511,17 @@ class UgiDialog extends Dialog {
                 okButton.setText(okString);
                 okButton.setTextColor(themeColor);
                 okButton.setTypeface(null, Typeface.BOLD);
-                final RadioButton capturedSwitchButton = switchButton;
-                final EditText capturedEditText = editText;
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Edit text takes precedence over choices; a TextInputCompletion must be
                         // set whenever an initial edit text is given.
                         if (initialEditText != null) {
-                            String inputText = capturedEditText.getText().toString();
+                            String inputText = editText.getText().toString();
                             dismiss();
                             // Second argument is the switch state, passed even when the switch is
                             // hidden.
-                            capturedBuilder.getTextInputCompletion().exec(inputText, capturedSwitchButton.isChecked());
+                            builder.getTextInputCompletion().exec(inputText, switchButton.isChecked());
                         } else if (choices != null) {
                             String selectedText = null;
                             if (selectedIndex[0] != -1)
@@ -532,19 +529,19 @@ class UgiDialog extends Dialog {
                             final String finalSelectedText = selectedText;
                             // Both ChoicesConfirmationCompletion and ChoiceCompletion must be set
                             // when choices are given.
-                            capturedBuilder.getChoicesConfirmationCompletion().exec(selectedIndex[0], selectedText, new Runnable() {
+                            builder.getChoicesConfirmationCompletion().exec(selectedIndex[0], selectedText, new Runnable() {
                                 @Override
                                 public void run() {
                                     dismiss();
                                     // Reads selectedIndex when the Runnable runs, but passes the
                                     // text captured at the OK click.
-                                    capturedBuilder.getChoiceCompletion().exec(selectedIndex[0], finalSelectedText);
+                                    builder.getChoiceCompletion().exec(selectedIndex[0], finalSelectedText);
 
                                 }
                             });
                         } else {
                             dismiss();
-                            Runnable completion = capturedBuilder.getOkCompletion();
+                            Runnable completion = builder.getOkCompletion();
                             if (completion != null)
                                 completion.run();
                         }
@@ -562,11 +559,9 @@ class UgiDialog extends Dialog {
             // When no button string is given, okButton is null here, so an edit text needs at
             // least one button string.
             final Button okButtonRef = okButton;
-
-            final EditText watchedEditText = editText;
             final int buttonColor = themeColor;
             // Sets the initial enabled state for the starting text before any edit happens.
-            doOnTextChanged(okButtonRef, capturedBuilder.getEnableForEditTextCompletion(), editText, buttonColor);
+            doOnTextChanged(okButtonRef, builder.getEnableForEditTextCompletion(), editText, buttonColor);
             editText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
@@ -576,7 +571,7 @@ class UgiDialog extends Dialog {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    doOnTextChanged(okButtonRef, capturedBuilder.getEnableForEditTextCompletion(), watchedEditText, buttonColor);
+                    doOnTextChanged(okButtonRef, builder.getEnableForEditTextCompletion(), editText, buttonColor);
                 }
             });
         }
@@ -611,7 +606,7 @@ class UgiDialog extends Dialog {
                     public void onClick(View v) {
                         dismiss();
                         // A MenuCompletion must be set whenever menu items are given.
-                        capturedBuilder.getMenuCompletion().exec(capturedIndex);
+                        builder.getMenuCompletion().exec(capturedIndex);
                     }
                 });
                 menuItemContainer.addView(menuItemButton);
@@ -624,20 +619,18 @@ class UgiDialog extends Dialog {
         } else {
             ArrayAdapter<String> adapter = new ArrayAdapter<>(builder.getContext(),
                     R.layout.ugi_dialog_single_list_item, choices);
-
-            final int[] listSelectedIndex = selectedIndex;
             choicesView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                     // Only records the tap; nothing is reported until OK is pressed.
-                    listSelectedIndex[0] = position;
+                    selectedIndex[0] = position;
                 }
             });
 
             choicesView.setAdapter(adapter);
             // Scrolls to and checks the initial choice so the visible state matches selectedIndex.
-            choicesView.setSelection(capturedBuilder.getInitialChoice());
-            choicesView.setItemChecked(capturedBuilder.getInitialChoice(), true);
+            choicesView.setSelection(builder.getInitialChoice());
+            choicesView.setItemChecked(builder.getInitialChoice(), true);
         }
 
         View customView = builder.getCustomView();
@@ -650,7 +643,7 @@ class UgiDialog extends Dialog {
         Window window = getWindow();
         WindowManager.LayoutParams wlmp = window.getAttributes();
         // Dims the content behind the dialog to 45%.
-        wlmp.dimAmount = (float) 0.45;
+        wlmp.dimAmount = 0.45f;
         window.setAttributes(wlmp);
         GradientDrawable shape = new GradientDrawable();
         // Rounded background tinted with the lightened theme color, with a border in the divider
@@ -661,18 +654,16 @@ class UgiDialog extends Dialog {
         window.setBackgroundDrawable(shape);
         window.getAttributes().windowAnimations = R.style.ugi_dialog_OvershootDialogAnimation;
 
-        final String initialTextValue = initialEditText;
-        final EditText shownEditText = editText;
         setOnShowListener(new OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 // Show the keyboard when the dialog has an edit text.
-                if (initialTextValue != null) {
+                if (initialEditText != null) {
                     // Keyboard is requested only for dialogs with an edit text, and only once the
                     // window is showing.
                     InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
-                        imm.showSoftInput(shownEditText, InputMethodManager.SHOW_IMPLICIT);
+                        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                     }
                 }
             }

@@ -37,7 +37,7 @@ class UgiUsb  {
 	//------------------------------------------------------------------------------------------------------------------------------------------------------------------------
 	//------------------------------------------------------------------------------------------------------------------------------------------------------------------------
 	
-    private static final int GROKKER_USB_DEVICE_ID = 9491;
+    private static final int GROKKER_USB_VENDOR_ID = 9491;
     private static final String ACTION_USB_PERMISSION = "com.nordalio.UsbSerial.USB_PERMISSION";
     public static final String ACTION_ANDROID_USB_DEVICE_ATTACHED = "android.hardware.usb.action.USB_DEVICE_ATTACHED";
     public static final String ACTION_ANDROID_USB_DEVICE_DETACHED = "android.hardware.usb.action.USB_DEVICE_DETACHED";
@@ -59,7 +59,7 @@ class UgiUsb  {
     private UsbManager usbManager;
     private UsbDevice device;
     private UsbDeviceConnection connection;
-    private UsbInterface usbIinterface;
+    private UsbInterface usbInterface;
     private UsbEndpoint inEndpoint;
     private UsbEndpoint outEndpoint;   
     private UsbRequest requestIN;
@@ -77,7 +77,7 @@ class UgiUsb  {
     {
         // This instance initializer runs before the constructor body, so the handler is installed
         // as soon as the object exists.
-        if( Build.VERSION.SDK_INT >= 12 ) {
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1 ) {
     		final Ugi.ByteProtocolHandler byteProtocolHandler = new Ugi.ByteProtocolHandler() {
 				/** Closes the USB connection if it is open */
 				public void exit() {
@@ -160,7 +160,7 @@ class UgiUsb  {
 				/** Return the connection text */
 				public String getConnectionDesc() {
 					// The leading space is part of the returned text.
-					return " " + "USB";
+					return " USB";
 				}
 
 				public void init() { }
@@ -182,7 +182,7 @@ class UgiUsb  {
 	 * This is separate from the constructor because it needs the Ugi singleton's context.
 	 */
 	void afterCreateSingleton() {
-        if( Build.VERSION.SDK_INT >= 12 ) {
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1 ) {
             IntentFilter filter = new IntentFilter();
             filter.addAction(ACTION_USB_PERMISSION);
             filter.addAction(ACTION_ANDROID_USB_DEVICE_DETACHED);
@@ -246,7 +246,6 @@ class UgiUsb  {
                     // usbSendBytes, and closes them.
                     final UsbRequest requestEnded = connection.requestWait(); // blocks until one request is handled
                     if (requestEnded != null) {
-                        requestEnded.getEndpoint().getDirection();
                         requestEnded.close();
                     }
                 } catch (Throwable e) {
@@ -351,7 +350,7 @@ class UgiUsb  {
     {
         // This returns true for a matching device even when the connection waits on a permission
         // reply.
-        if( targetDevice.getVendorId() == GROKKER_USB_DEVICE_ID )
+        if( targetDevice.getVendorId() == GROKKER_USB_VENDOR_ID )
         {
             device = targetDevice;
 
@@ -375,12 +374,12 @@ class UgiUsb  {
             connection = usbManager.openDevice(device);
             if ( connection != null ) {
                 // Only the first interface is used. Its endpoints decide the IN and OUT roles.
-                usbIinterface = device.getInterface(0);
-                if ( connection.claimInterface(usbIinterface, true) ) {
+                usbInterface = device.getInterface(0);
+                if ( connection.claimInterface(usbInterface, true) ) {
                     inEndpoint = null;
                     outEndpoint = null;
-                    for (int index = 0; index < usbIinterface.getEndpointCount(); ++index) {
-                        UsbEndpoint endPoint = usbIinterface.getEndpoint(index);
+                    for (int index = 0; index < usbInterface.getEndpointCount(); ++index) {
+                        UsbEndpoint endPoint = usbInterface.getEndpoint(index);
                         // The last interrupt IN endpoint becomes inEndpoint. Every other endpoint
                         // overwrites outEndpoint, so the last one wins.
                         if (endPoint.getType() == UsbConstants.USB_ENDPOINT_XFER_INT  // pick the interrupt IN end-point
@@ -431,10 +430,10 @@ class UgiUsb  {
         outEndpoint = null;
         if    ( connection != null ) {
             // The interface claimed in openConnection is released before the connection is closed.
-            connection.releaseInterface(usbIinterface);
+            connection.releaseInterface(usbInterface);
             connection.close();
         }
-        usbIinterface = null;
+        usbInterface = null;
         connection = null;
         device = null;
     }
