@@ -32,7 +32,7 @@ public class UgiFirmwareUpdateInfo {
     private final int softwareVersionMajor;     // firmware software major version number or 0 if invalid
     private final int softwareVersionMinor;     // firmware software minor version number or 0 if invalid
     private final int softwareVersionBuild;     // firmware software build number or 0 if invalid
-    private final Date sofwareVersionDate;      // firmware software date or null if invalid
+    private final Date softwareVersionDate;      // firmware software date or null if invalid
     private final int hfVersionMajor;           // firmware hf major version number or 0 if invalid
     private final int hfVersionMinor;           // firmware hf minor version number or 0 if invalid
     private final int hfVersionBuild;           // firmware hf build number or 0 if invalid
@@ -115,7 +115,7 @@ public class UgiFirmwareUpdateInfo {
      * @return software release date
      */
     public Date getSofwareVersionDate() {
-        return sofwareVersionDate;
+        return softwareVersionDate;
     }
 
     /**
@@ -187,7 +187,7 @@ public class UgiFirmwareUpdateInfo {
             softwareVersionMajor = 0;
             softwareVersionMinor = 0;
             softwareVersionBuild = 0;
-            sofwareVersionDate = null;
+            softwareVersionDate = null;
             hfVersionMajor = 0;
             hfVersionMinor = 0;
             hfVersionBuild = 0;
@@ -210,7 +210,7 @@ public class UgiFirmwareUpdateInfo {
                 // when the check is INVALID or there is no HF file.
                 theDate = new Date();
             }
-            sofwareVersionDate = theDate;
+            softwareVersionDate = theDate;
             // Without an HF file, indices 7..10 are ignored and the HF fields stay 0 and null.
             if (hfName != null) {
                 hfVersionMajor = (Integer) data[7];

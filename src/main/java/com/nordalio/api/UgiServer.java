@@ -194,7 +194,7 @@ public class UgiServer {
         void exec(int bytesLoaded, int totalBytes);
     }
 
-    public void loadFileWithCancel(final Context activitiy, final String path, final File destinationFile, String alertTitle, final LoadFileWithProgressCompletion completion) {
+    public void loadFileWithCancel(final Context activity, final String path, final File destinationFile, String alertTitle, final LoadFileWithProgressCompletion completion) {
         // Clears any earlier file so an old download is not left in place during this one.
         destinationFile.delete();
 
@@ -202,7 +202,7 @@ public class UgiServer {
         // we'll cancel the load. Before we can cancel the load, we need its token, which we don't
         // have yet, so use an array to give the cancel closure a reference to that value.
         final Object [] token = new Object[1];
-        final Object dialog = UgiUiUtil.showCancel(activitiy, alertTitle, "0%", new Runnable() {
+        final Object dialog = UgiUiUtil.showCancel(activity, alertTitle, "0%", new Runnable() {
             @Override
             public void run() {
                 UgiServer.getSingleton().loadFileCancel(token[0]);  // called on cancel
@@ -257,7 +257,7 @@ public class UgiServer {
                         int totalBytes = urlConnection.getContentLength();
                         int totalRead = 0;
                         // getContentLength returns -1 when the server sends no length.
-                        fileProgressCallback.exec(0, urlConnection.getContentLength());
+                        fileProgressCallback.exec(0, totalBytes);
                         InputStream inputStream = urlConnection.getInputStream();
                         fileOutputStream = new FileOutputStream(destinationFile);
                         byte[] readBuffer = new byte[4096];

@@ -84,7 +84,7 @@ public class UgiStatusImageView extends ImageView {
                     // Each report picks exactly one image. A PD67 overrides every other state;
                     // otherwise the connection state comes first, then the ongoing operation, then
                     // battery details.
-                    public void exec(Ugi.ConnectionStates connectionState, Ugi.OngoingOperations ongoingOperation, boolean batteryInfoAvailable, boolean onCharger, boolean isCharging, boolean canCharge, boolean candInventoryInBackground, boolean batteryHot, boolean batteryDegraded, boolean batteryWarm, boolean reserved3, int batteryPercentCharged, String batteryHealth) {
+                    public void exec(Ugi.ConnectionStates connectionState, Ugi.OngoingOperations ongoingOperation, boolean batteryInfoAvailable, boolean onCharger, boolean isCharging, boolean canCharge, boolean canInventoryInBackground, boolean batteryHot, boolean batteryDegraded, boolean batteryWarm, boolean reserved3, int batteryPercentCharged, String batteryHealth) {
                         if (Ugi.isPD67()) {
                             // Any color other than NULL_COLOR selects the white image set, which
                             // is then tinted at the end of this callback. A new color from
@@ -106,7 +106,7 @@ public class UgiStatusImageView extends ImageView {
                             if (ongoingOperation == Ugi.OngoingOperations.INVENTORY) {
                                 // If the inventory can run in the background, the battery state is
                                 // shown instead of the scanning animation.
-                                if (candInventoryInBackground) {
+                                if (canInventoryInBackground) {
                                     connectedState = true;
                                 }
                                 else {
